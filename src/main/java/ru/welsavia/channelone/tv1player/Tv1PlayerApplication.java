@@ -1,0 +1,43 @@
+package ru.welsavia.channelone.tv1player;
+
+import android.support.multidex.MultiDexApplication;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+import ru.welsavia.channelone.tv1player.util.Loggi;
+
+public class Tv1PlayerApplication extends MultiDexApplication {
+
+    private static Tv1PlayerApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set here, so getInstance() returns null for any caller that runs before
+        // Application.onCreate.
+        instance = this;
+
+        Loggi.setTag(getString(R.string.app_name));
+        // Logging is turned off on every start; the tag above is still set, so turning it on needs
+        // only this flag.
+        Loggi.setIsEnabled(false);
+    }
+
+    public static Tv1PlayerApplication getInstance() {
+        return instance;
+    }
+
+    public DataSource.Factory buildDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+        // The default factory wraps the HTTP one, so local URIs (file, asset, content) also load,
+        // and both share one bandwidth meter.
+        return new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory(userAgent, bandwidthMeter));
+    }
+
+    public HttpDataSource.Factory buildHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
+    }
+}

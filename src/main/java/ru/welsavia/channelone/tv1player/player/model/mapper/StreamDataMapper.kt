@@ -1,0 +1,31 @@
+package ru.welsavia.channelone.tv1player.player.model.mapper
+
+import ru.welsavia.channelone.tv1player.player.model.SourceInfo
+import ru.welsavia.channelone.tv1player.player.model.VideoType
+
+object StreamDataMapper {
+
+    fun mapMpdpUrls(mpdpUrls: List<String>, preAdList: Long, postAdList: Long): List<SourceInfo> {
+        // Blank entries, such as the "" that LiveInfoStreamMapper produces for missing fields, are
+        // dropped here. Input order is kept.
+        return mpdpUrls.filter { it.isNotEmpty() }
+            .map {
+                // Every source from one call shares the same preAdList and postAdList values.
+                SourceInfo(VideoType.MPDP, it, preAdList, postAdList)
+            }
+    }
+
+    fun mapMpdUrls(mpdUrls: List<String>, preAdList: Long, postAdList: Long): List<SourceInfo> {
+        return mpdUrls.filter { it.isNotEmpty() }
+            .map {
+                SourceInfo(VideoType.MPD, it, preAdList, postAdList)
+            }
+    }
+
+    fun mapHlsUrls(hlsUrls: List<String>, preAdList: Long, postAdList: Long): List<SourceInfo> {
+        return hlsUrls.filter { it.isNotEmpty() }
+            .map {
+                SourceInfo(VideoType.HLS, it, preAdList, postAdList)
+            }
+    }
+}
