@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 /**
  * Runs in GlobalScope, so the returned Deferred is not cancelled with any caller's scope.
  */
-@UseExperimental(ExperimentalTypeInference::class)
-fun <U, T : Collection<Deferred<U>>> pipeAsync(collection: T, @BuilderInference condition: suspend (U) -> Boolean = { true }) = GlobalScope.async {
-    return@async collection.iterator().single(condition)
+@OptIn(ExperimentalTypeInference::class)
+fun <U, T : Collection<Deferred<U>>> T.pipeAsync(@BuilderInference condition: suspend (U) -> Boolean = { true }) = GlobalScope.async {
+    return@async single(iterator(), condition)
 }

@@ -24,7 +24,7 @@ import ru.valvoro.ctc_android_adsdk.view.TrackAction
 
 class PlayerLayerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), Player.EventListener {
+) : FrameLayout(context, attrs, defStyleAttr), Player.Listener {
     var isPlaying: Boolean = false
         set(value) {
             // Notifies the listener only on a real change, so repeated equal assignments stay
@@ -177,4 +177,13 @@ class PlayerLayerView @JvmOverloads constructor(
     }
 
     fun onPlayerItemChange() { }
+
+    // ReadyToPlay comes from the player's own callback: updateStatus never reports it.
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState == Player.STATE_READY) state = PlayerState.ReadyToPlay
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        this.isPlaying = isPlaying
+    }
 }

@@ -45,7 +45,8 @@ class VASTHolderView constructor(
     FrameLayout(context, attrs, defStyleAttr),
     AdView, AdViewListener {
 
-    override val multicast: MulticastDelegate<AdViewListener> = MulticastDelegate()
+    private val multicast: MulticastDelegate<AdViewListener> = MulticastDelegate()
+    override fun getMulticast() = multicast
 
     /**
      * Pods, when present, replace the plain ad list, matching the order used by adIterator in
@@ -85,7 +86,7 @@ class VASTHolderView constructor(
 
     private val metaPromise: Deferred<AdMeta> by lazy {
         GlobalScope.async {
-            vastMetas.pipeAsync().await()
+            vastMetas.pipeAsync().await() ?: NoBannerMeta
         }
     }
 
@@ -125,7 +126,7 @@ class VASTHolderView constructor(
     }
 
     private val playPromise: Deferred<Unit> by lazy {
-        GlobalScope.async {
+        GlobalScope.async<Unit> {
             playAds.pipeAsync().await()
         }
     }
@@ -164,7 +165,7 @@ class VASTHolderView constructor(
      */
     suspend fun getMeta(): AdMeta = metaPromise.await()
 
-    override fun prepare(o: Any?, adSettings: AdSettings) {
+    override fun prepare(o: kotlin.Any?, adSettings: AdSettings) {
         // A non-VAST argument throws ClassCastException. Non-VAST settings become null, which
         // disables listeners, file type matching and forceHttps.
         vast = o as VAST

@@ -47,7 +47,8 @@ class VASTVideoView(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + job
 
-    override var multicast =  MulticastDelegate<AdViewListener>()
+    private val multicast =  MulticastDelegate<AdViewListener>()
+    override fun getMulticast() = multicast
     lateinit var model: VastVideoModel
     var playerItem: PlayerItem? = null
     var vastViewOverlay: VastViewOverlay? = null
@@ -191,9 +192,9 @@ class VASTVideoView(
         fun setActive(value: Boolean) {
             isActive = value
             if (value) {
-                player?.setListener(this)
+                player?.listener = this
             } else {
-                player?.setListener(null)
+                player?.listener = null
                 player?.pause()
             }
         }
@@ -382,7 +383,7 @@ class VASTVideoView(
                 }
             }
 
-            player?.setListener(this)
+            player?.listener = this
             player?.playUrl(model.videoUrl)
             // Starts the new ad from zero.
             player?.seek(0.0)

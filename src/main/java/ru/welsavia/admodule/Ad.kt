@@ -1,0 +1,10 @@
+package ru.welsavia.admodule
+
+/** One ad slot of a manager: its placement, its VAST address, and once loaded its info. */
+class Ad(val placementType: Int, val url: String) {
+    /** A VideoAdInfo, NoBanner, or null before loading. */
+    var info: Any? = null
+        internal set
+
+    fun hasAdInfo(): Boolean = info != null
+}

@@ -1,0 +1,4 @@
+package ru.welsavia.admodule
+
+/** The info of an ad whose server answered with nothing to show. */
+object NoBanner
