@@ -13,11 +13,7 @@ class MulticastDelegate<T> {
         synchronized(delegates) { delegates.add(WeakReference(delegate)) }
     }
 
-    fun removeDelegate(delegate: T) {
-        synchronized(delegates) { delegates.removeAll { it.get() == null || it.get() === delegate } }
-    }
-
-    /** Calls action on a snapshot, so a listener may add or remove listeners while called. */
+    /** Calls action on a snapshot, so a listener may add listeners while called. */
     operator fun invoke(action: (T) -> Unit) {
         val live = synchronized(delegates) {
             delegates.retainAll(LiveReferenceFilter)

@@ -1,9 +1,9 @@
 package ru.valvoro.models
 
 import android.net.Uri
-import android.util.Xml
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
 
 /**
  * A parsed VAST document. Ads with a sequence attribute form the pod, in sequence order; the others
@@ -14,7 +14,7 @@ class VAST(val ads: List<Ad>, val pods: List<Pair<Int, Ad>>) {
     companion object {
         /** Throws XmlPullParserException when the text is not XML. Unreadable ads are left out. */
         fun createFromXml(xml: String): VAST {
-            val parser = Xml.newPullParser()
+            val parser = XmlPullParserFactory.newInstance().newPullParser()
             parser.setInput(StringReader(xml))
             val all = mutableListOf<Ad>()
             while (parser.next() != XmlPullParser.END_DOCUMENT) {

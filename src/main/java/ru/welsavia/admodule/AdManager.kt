@@ -16,7 +16,8 @@ import ru.valvoro.models.VideoClick
 /**
  * Loads the ads added to it one at a time, in order: start loads the first, loadNextAd each next
  * one. Each load fetches the VAST address, follows wrappers and reports a VideoAdInfo, NoBanner or
- * an error to the listener.
+ * an error to the listener. The constructor takes the player's arguments; the requests go to the
+ * added addresses as they are.
  */
 class AdManager(
     context: Context,

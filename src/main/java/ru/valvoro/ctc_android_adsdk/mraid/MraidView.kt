@@ -23,16 +23,10 @@ import ru.valvoro.interfaces.AdView
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class MraidView(context: Context) : FrameLayout(context), AdView {
     private val multicast = MulticastDelegate<AdViewListener>()
-    private val webView = WebView(context)
+    private var webView: WebView? = null
     private val closed = CompletableDeferred<Unit>()
     private var html: Deferred<String>? = null
     private var settings: MraidSettings? = null
-
-    init {
-        webView.settings.javaScriptEnabled = true
-        webView.addJavascriptInterface(Bridge(), "MraidBridge")
-        addView(webView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-    }
 
     override fun getMulticast(): MulticastDelegate<AdViewListener> = multicast
 
@@ -51,12 +45,17 @@ class MraidView(context: Context) : FrameLayout(context), AdView {
             multicast { it.onAdError(this) }
             return
         }
+        // Made here, on the main thread, since this view itself may be made on another one.
+        val webView = WebView(context).also { this.webView = it }
+        webView.settings.javaScriptEnabled = true
+        webView.addJavascriptInterface(Bridge(), "MraidBridge")
+        addView(webView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         webView.loadDataWithBaseURL(null, MRAID_SCRIPT + page, "text/html", "UTF-8", null)
         closed.await()
     }
 
     override fun release() {
-        webView.destroy()
+        webView?.destroy()
         closed.complete(Unit)
     }
 

@@ -28,17 +28,10 @@ import ru.valvoro.models.VideoClick
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class VPaidView(context: Context) : FrameLayout(context), AdView {
     private val multicast = MulticastDelegate<AdViewListener>()
-    private val webView = WebView(context)
+    private var webView: WebView? = null
     private val finished = CompletableDeferred<Unit>()
     private var model: VPaidModel? = null
     private var forceHttps = false
-
-    init {
-        webView.settings.javaScriptEnabled = true
-        webView.settings.mediaPlaybackRequiresUserGesture = false
-        webView.addJavascriptInterface(Bridge(), "VPaidBridge")
-        addView(webView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-    }
 
     override fun getMulticast(): MulticastDelegate<AdViewListener> = multicast
 
@@ -49,12 +42,18 @@ class VPaidView(context: Context) : FrameLayout(context), AdView {
 
     override suspend fun play() {
         val model = model ?: return
+        // Made here, on the main thread, since this view itself may be made on another one.
+        val webView = WebView(context).also { this.webView = it }
+        webView.settings.javaScriptEnabled = true
+        webView.settings.mediaPlaybackRequiresUserGesture = false
+        webView.addJavascriptInterface(Bridge(), "VPaidBridge")
+        addView(webView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         webView.loadDataWithBaseURL(model.videoUrl, page(model), "text/html", "UTF-8", null)
         finished.await()
     }
 
     override fun release() {
-        webView.destroy()
+        webView?.destroy()
         finished.complete(Unit)
     }
 
