@@ -1,8 +1,10 @@
 package ru.valvoro.ctc_android_adsdk
 
 import android.net.Uri
+import android.view.ViewGroup
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import ru.valvoro.ctc_android_adsdk.adSettings.AdSettings
 import ru.valvoro.ctc_android_adsdk.network.NetworkManagerImpl
@@ -65,7 +67,7 @@ class AdViewer(
             listener.onAdError(view)
             throw e
         } finally {
-            withContext(Dispatchers.Main) { (view.parent as? android.view.ViewGroup)?.removeView(view) }
+            withContext(NonCancellable + Dispatchers.Main) { (view.parent as? ViewGroup)?.removeView(view) }
         }
         listener.onAdFinished(view)
     }
@@ -76,7 +78,7 @@ class AdViewer(
         holder = null
         withContext(Dispatchers.Main) {
             view.release()
-            (view.parent as? android.view.ViewGroup)?.removeView(view)
+            (view.parent as? ViewGroup)?.removeView(view)
         }
     }
 
