@@ -12,9 +12,11 @@ import com.nortaro.ontv.extension.onError
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -317,20 +319,18 @@ class TVPlayer(context: Context, callback: EventCallback) :
         return builder.build()
     }
 
-    inner class DefaultEventListener: Player.EventListener
+    inner class DefaultEventListener: Player.Listener
 
-    inner class StreamEventListener: Player.EventListener {
-        override fun onTracksChanged(
-            trackGroups: TrackGroupArray,
-            trackSelections: TrackSelectionArray
-        ) {
+    inner class StreamEventListener: Player.Listener {
+        override fun onTracksChanged(tracks: Tracks) {
             // The cast matches the DefaultTrackSelector set in initialize().
             val mappedTrackInfo = (exoPlayer?.trackSelector as DefaultTrackSelector?)?.currentMappedTrackInfo
             reference.get()?.onTracksChanged(mappedTrackInfo)
         }
 
-        override fun onPlayerError(error: ExoPlaybackException) {
-            reference.get()?.onPlayerError(error)
+        override fun onPlayerError(error: PlaybackException) {
+            // ExoPlayer reports its errors as ExoPlaybackException.
+            reference.get()?.onPlayerError(error as ExoPlaybackException)
             videoListener?.onVideoError()
         }
 
@@ -358,7 +358,7 @@ class TVPlayer(context: Context, callback: EventCallback) :
         }
     }
 
-    inner class AdEventListener: Player.EventListener {
+    inner class AdEventListener: Player.Listener {
         /**
          * 0 matches none of the Player.STATE_* values, so the first real state always passes the
          * filter.
@@ -366,7 +366,7 @@ class TVPlayer(context: Context, callback: EventCallback) :
         private var previousState: Int = 0
         private var adStarted: Boolean = false
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             adStarted = false
             adListener?.onError(adFile)
         }
