@@ -3,6 +3,8 @@ package ru.welsavia.channelone.tv1player.player
 import android.os.Bundle
 
 import ru.welsavia.channelone.tv1player.R
+import ru.welsavia.channelone.tv1player.api.entries.RemoteConfig
+import ru.welsavia.channelone.tv1player.player.model.VideoType
 
 /**
  * Each init leaves the configuration unchanged when the bundle is null. Defaults below apply only
@@ -40,4 +42,42 @@ object ConfigurationMapper {
             playerConfiguration.playingInBackground = args.getBoolean("is_playing_in_background", false)
         }
     }
+
+    /**
+     * Applies the remote config and marks the configuration COMPLETE. Values the config lacks keep
+     * their earlier ones; null and blank list entries are dropped, unknown source types too.
+     */
+    fun initRemoteConfig(
+        playerConfiguration: PlayerConfiguration,
+        remoteConfig: RemoteConfig,
+        configUrl: String
+    ) {
+        remoteConfig.apiFormat?.let { playerConfiguration.apiFormat = it }
+        remoteConfig.apiUrl?.let { playerConfiguration.apiUrl = it }
+        remoteConfig.apiUrls?.let { playerConfiguration.apiUrls = it.cleaned() }
+        remoteConfig.apiAdUrl?.let { playerConfiguration.apiAdUrl = it }
+        remoteConfig.apiAdUrls?.let { playerConfiguration.apiAdUrls = it.cleaned() }
+        remoteConfig.hlsSessionUrl?.let { playerConfiguration.hlsSessionUrl = it }
+        remoteConfig.hlsSessionUrls?.let { playerConfiguration.hlsSessionUrls = it.cleaned() }
+        remoteConfig.apiSecureUrl?.let { playerConfiguration.apiSecureUrl = it }
+        remoteConfig.proxyTypeIpList?.let { playerConfiguration.proxyTypeIpList = it.cleaned() }
+        remoteConfig.epgUrl?.let { playerConfiguration.epgUrl = it }
+        remoteConfig.adInjectionScheduleUrl?.let { playerConfiguration.adInjectionScheduleUrl = it }
+        remoteConfig.restrictionsApiUrl?.let { playerConfiguration.restrictionsApiUrl = it }
+        remoteConfig.srcOrder?.let { order ->
+            val types = order.cleaned().mapNotNull { name ->
+                VideoType.values().firstOrNull { it.name.equals(name, true) }
+            }
+            if (types.isNotEmpty()) playerConfiguration.srcOrder = types
+        }
+        remoteConfig.oneUrlMaxTries?.let { playerConfiguration.oneUrlMaxTries = it }
+        remoteConfig.userAgent?.let { playerConfiguration.userAgent = it }
+        remoteConfig.connectTimeout?.let { playerConfiguration.connectTimeout = it }
+        remoteConfig.readTimeout?.let { playerConfiguration.readTimeout = it }
+        remoteConfig.showDebugInfo?.let { playerConfiguration.isShowDebugInfo = it }
+        playerConfiguration.sdkConfigUrl = configUrl
+        playerConfiguration.configurationState = PlayerConfiguration.ConfigurationState.COMPLETE
+    }
+
+    private fun List<String?>.cleaned(): List<String> = filterNotNull().filter { it.isNotBlank() }
 }

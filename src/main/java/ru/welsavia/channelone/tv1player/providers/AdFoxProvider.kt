@@ -9,6 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 import ru.welsavia.channelone.tv1player.api.entries.Lpdid
 import ru.welsavia.channelone.tv1player.url.Mustache
+import ru.welsavia.channelone.tv1player.util.Loggi
 
 object AdFoxProvider {
 
@@ -51,6 +52,24 @@ object AdFoxProvider {
         val regex = Regex("([?|&])t=xml")
         // One random value fills every {{rand}}, matched ignoring case.
         return url.replace(regex, "$1t=json").replace("{{rand}}", Mustache.randomU32Int.toString(), true)
+    }
+
+    /**
+     * Blocking: asks the ad server for a new lpdid and stores it. A failed request or an answer
+     * without a value leaves the storage as it was.
+     */
+    fun updateLpdidTask(lpdidUrl: String, retrofit: Retrofit, context: Context) {
+        try {
+            val response = retrofit.create(AdApi::class.java)
+                .getLpdid(buildLpdidRequestUrl(lpdidUrl))
+                .execute()
+            val lpdid = response.body()?.lpdid
+            if (response.isSuccessful && !lpdid.isNullOrEmpty()) {
+                putLpdidToStorage(context, lpdid)
+            }
+        } catch (e: Exception) {
+            Loggi.e("LPDID_UPDATE_ERROR", e)
+        }
     }
 
     //////////////////////////////////////////////////////////////////////////////////////

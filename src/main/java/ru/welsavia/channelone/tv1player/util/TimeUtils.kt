@@ -9,7 +9,8 @@ import java.util.TimeZone
 
 object TimeUtils {
 
-    private val LOCALE_RU = Locale("ru")
+    @JvmField
+    val LOCALE_RU = Locale("ru")
 
     fun getUTCSimpleDateFormat(format: String): SimpleDateFormat {
 
