@@ -66,4 +66,23 @@ object TimeUtils {
 
         return dateToReturn
     }
+
+    /**
+     * Milliseconds as "m:ss", or "h:mm:ss" from one hour on; e.g. 65000 gives "1:05".
+     */
+    @JvmStatic
+    fun getFormattedTime(timeMs: Int): String {
+        val totalSeconds = (timeMs / 1000).coerceAtLeast(0)
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) String.format(LOCALE_RU, "%d:%02d:%02d", hours, minutes, seconds)
+        else String.format(LOCALE_RU, "%d:%02d", minutes, seconds)
+    }
+
+    @JvmStatic
+    fun msToSeconds(timeMs: Double): Double = timeMs / 1000.0
+
+    @JvmStatic
+    fun secondsToMs(timeSec: Double): Long = (timeSec * 1000).toLong()
 }
