@@ -1,6 +1,8 @@
 package com.nortaro.ontv.api
 
 import android.content.Context.MODE_PRIVATE
+import android.os.Handler
+import android.os.Looper
 import com.nortaro.ontv.MyApp
 import com.nortaro.ontv.R
 import com.nortaro.ontv.SettingsActivity
@@ -10,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Api. The server address is the "api_url" setting, falling back to the
- * nortaro_api_url resource; the Api is rebuilt when the address changes.
+ * nortaro_api_url resource; the Api is rebuilt when the address changes. Callbacks run on the
+ * main thread, as the screens touch their views from them.
  */
 object RetrofitFactory {
 
@@ -35,6 +38,7 @@ object RetrofitFactory {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(Api::class.java)
