@@ -10,7 +10,7 @@ package tv.alnera.vitrinaevents
 
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
-import okhttp3.internal.Util
+import okhttp3.internal.toLongOrDefault
 import tv.alnera.vitrinaevents.legacyAnalytics.LegacyMediascope
 import tv.alnera.vitrinaevents.mediaHillsAnalytics.MediaHillsAnalytics
 import tv.alnera.vitrinaevents.rumAnalytics.RumAnalytics
@@ -151,9 +151,9 @@ object TechAnalytics {
         // is passed the same monitoring name and region as the other sinks.
         if (isNeedSendMediaHills && isNeedSendValvoro) {
             mediaHillsAnalytics.setStartData(
-                appId = getUid(context),
-                subdivision = isoRegion,
-                monitoringPackage = monitoringPackageName,
+                uid = getUid(context),
+                userRegion = isoRegion,
+                packageName = monitoringPackageName,
                 tvMode = tvMode,
                 isTablet = isTablet,
                 eventsUrl = mediaHillsEventsUrl
@@ -303,10 +303,10 @@ object TechAnalytics {
         bitrateList: List<Int> = listOf()
         ) {
 
-        // Util.toLongOrDefault turns a non-numeric channelId into -1, which is not in the list.
+        // toLongOrDefault turns a non-numeric channelId into -1, which is not in the list.
         // For example, channelId "1" with both flags set starts legacyMediascope, while "abc"
         // falls to the else branch.
-        if (Util.toLongOrDefault(channelData.channelId, -1) in TNS_HARDCODE_CHANNELS && isNeedSendValvoro && channelData.isNeedSendMediascope) {
+        if (channelData.channelId.toLongOrDefault(-1) in TNS_HARDCODE_CHANNELS && isNeedSendValvoro && channelData.isNeedSendMediascope) {
             legacyMediascope.startSendEvents(channelData, player)
         } else {
             // Any other channel, or a disabled flag, disposes and denies legacyMediascope.
