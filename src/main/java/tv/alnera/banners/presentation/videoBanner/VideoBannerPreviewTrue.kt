@@ -3,15 +3,15 @@ package tv.alnera.banners.presentation.videoBanner
 import androidx.compose.runtime.Composable
 
 /**
- * Same inputs as VideoBannerPreviewFalse except that isVisible is true.
+ * Same inputs as VideoBannerPreviewFalse.
  */
 internal object VideoBannerPreviewTrue {
     @Composable
     operator fun invoke() {
         VideoBannerScreen(
             banner = previewVideoBanner,
-            isVisible = true,
-            onStartInteractionClicked = { },
+            isTablet = false,
+            firstFocusSteal = {},
             onClose = {}
         )
     }

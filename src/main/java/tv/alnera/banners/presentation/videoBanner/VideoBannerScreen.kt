@@ -39,11 +39,11 @@ import tv.alnera.banners.presentation.utils.CloseReason
 internal val previewVideoBanner = InfoVideoBanner(
     id = "1",
     title = "Оформите премиум-подписку и смотрите каналы в высоком качестве и без рекламы",
-    text = "Смотрите каналы\nбез рекламы!",
+    description = "Смотрите каналы\nбез рекламы!",
     videoHorizontal = null,
     videoVertical = null,
     buttonText = "Подписаться",
-    additionalInfo = "Отменить можно в любой момент",
+    additionalText = "Отменить можно в любой момент",
     showTime = 10,
     enableClickOnTheArea = true,
     nonSkippable = 0,
