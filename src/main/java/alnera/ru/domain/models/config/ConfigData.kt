@@ -22,7 +22,7 @@ import alnera.ru.domain.models.config.parser.ConfigCategoriesParser
  */
 @Deprecated("Разделить на Entity/Parser")
 @JsonClass(generateAdapter = true)
-class ConfigData(
+data class ConfigData @JvmOverloads constructor(
     @Json(name = "hashsum")
     val hashSum: String,
     @Json(name = "regions")
@@ -61,6 +61,7 @@ class ConfigData(
     var yandexSdkUrl: String?,
     @Json(name = "vpn_enabled")
     var vpnEnabled: Boolean = false,
+    // Not read from JSON; filled in by the app
     @Json(ignore = true)
     var userMinutes: Int = 0,
     @Json(name = "date_activate_v")
@@ -109,5 +110,4 @@ class ConfigData(
     var criterionRotations: List<Int> = listOf(),
     @Json(name = "replace_values_monitoring")
     var replaceMonitoringPackageName: String? = null,
-) {
-}
+)

@@ -1,12 +1,14 @@
 /*
  * One channel of the playlist, stored as a row of the channels table. Column names follow the
  * table's CREATE statement; the parameter order is the one the positional constructor calls use.
- * Columns added by later migrations have defaults, as they have in the table.
+ * Columns added by later migrations have defaults, as they have in the table. It is also a row
+ * of the channel list.
  */
 package alnera.ru.domain.models.playlist
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "channels")
@@ -78,4 +80,11 @@ data class ChannelData(
     val urlArchive: String? = "",
     @ColumnInfo(name = "first_viewed_channel_is_allowed", defaultValue = "1")
     val firstViewedChannelIsAllowed: Boolean = true,
-)
+) : PlaylistItemData() {
+
+    /**
+     * The section the row is shown under; set to Favourites for the favourites section.
+     */
+    @Ignore
+    var category: PlaylistCategory = PlaylistCategory.Main
+}
