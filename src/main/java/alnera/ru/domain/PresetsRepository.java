@@ -10,9 +10,9 @@ import java.util.List;
 public interface PresetsRepository {
 
     // Region
-    String getUserRegion();
+    int getUserRegion();
 
-    void saveUserRegion(String region);
+    void saveUserRegion(int region);
 
     void saveRegionName(String name);
 
@@ -82,6 +82,10 @@ public interface PresetsRepository {
     void setMobilePriority(boolean mobilePriority);
 
     boolean getMobilePriorityBeforeSub();
+
+    int getMaxQualityAuto();
+
+    int getMaxQualitySavingTraffic();
 
     boolean isSubtitlesOn();
 

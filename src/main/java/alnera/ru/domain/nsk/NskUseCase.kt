@@ -5,7 +5,7 @@
 package alnera.ru.domain.nsk
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.min
@@ -24,13 +24,13 @@ class NskUseCase(
         val playlistDate = playlistRepository.getNskActivate()
         val configDate = configRepository.getNskActivate()
 
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             Flowable.combineLatest(
                 playlistDate,
                 configDate,
                 { t1: Long, t2: Long -> min(t1, t2) }
             ).observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-        )
+        ).toLiveData()
     }
 }

@@ -7,7 +7,7 @@
 package alnera.ru.domain.usecases
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class ChannelListUseCase @Inject constructor(
         profileType: ProfileType,
         favouriteChannels: Boolean,
     ): LiveData<IndexedMap<String, ChannelData>> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             getChannelList(profileType, favouriteChannels)
                 .map { dataState ->
                     if (dataState is DataState.Data) {
@@ -60,7 +60,7 @@ class ChannelListUseCase @Inject constructor(
                 }
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-        )
+        ).toLiveData()
     }
 
     fun filter(channels: List<ChannelData>, query: String): List<ChannelData> {

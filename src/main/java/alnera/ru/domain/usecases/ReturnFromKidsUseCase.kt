@@ -22,7 +22,7 @@ class ReturnFromKidsUseCase(
         // to the first emission of OpenFirstChannelUseCase, and firstOrError fails if that stream
         // completes empty.
         return playlistRepository.getChannel(
-            id = presetsRepository.channelIdBeforeKids ?: "-1",
+            channelId = presetsRepository.channelIdBeforeKids ?: "-1",
             profileType = ProfileType.DEFAULT
         ).flatMap {
             return@flatMap if (it.isNotEmpty()) {

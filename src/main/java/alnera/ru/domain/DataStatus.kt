@@ -1,0 +1,10 @@
+/*
+ * Whether a playlist read is still loading, has loaded or has failed.
+ */
+package alnera.ru.domain
+
+enum class DataStatus {
+    LOADING,
+    LOADED,
+    ERROR
+}
