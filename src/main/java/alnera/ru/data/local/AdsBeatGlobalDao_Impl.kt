@@ -3,7 +3,7 @@ package alnera.ru.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -48,11 +48,11 @@ public class AdsBeatGlobalDao_Impl(
         return RxRoom.createSingle(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfEnabled: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "enabled")
-                val _columnIndexOfLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link")
-                val _columnIndexOfLinkSound: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link_sound")
-                val _columnIndexOfAdsAfterValvoro: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
-                val _columnIndexOfProfileType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_type")
+                val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                val _columnIndexOfLink: Int = getColumnIndexOrThrow(_stmt, "link")
+                val _columnIndexOfLinkSound: Int = getColumnIndexOrThrow(_stmt, "link_sound")
+                val _columnIndexOfAdsAfterValvoro: Int = getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
+                val _columnIndexOfProfileType: Int = getColumnIndexOrThrow(_stmt, "profile_type")
                 val _result: AdsBeatGlobalData?
                 if (_stmt.step()) {
                     val _tmpEnabled: Boolean
@@ -81,11 +81,11 @@ public class AdsBeatGlobalDao_Impl(
         return RxRoom.createFlowable(__db, false, arrayOf("ads_beat_global")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfEnabled: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "enabled")
-                val _columnIndexOfLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link")
-                val _columnIndexOfLinkSound: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link_sound")
-                val _columnIndexOfAdsAfterValvoro: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
-                val _columnIndexOfProfileType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_type")
+                val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                val _columnIndexOfLink: Int = getColumnIndexOrThrow(_stmt, "link")
+                val _columnIndexOfLinkSound: Int = getColumnIndexOrThrow(_stmt, "link_sound")
+                val _columnIndexOfAdsAfterValvoro: Int = getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
+                val _columnIndexOfProfileType: Int = getColumnIndexOrThrow(_stmt, "profile_type")
                 val _result: AdsBeatGlobalData?
                 if (_stmt.step()) {
                     val _tmpEnabled: Boolean

@@ -3,8 +3,8 @@ package alnera.ru.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -37,14 +37,14 @@ public class CategoriesDao_Impl(
     }
 
     public override fun insert(categories: List<CategoriesData>) {
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfCategoriesData.insert(_connection, categories)
         }
     }
 
     public override fun update(categories: List<CategoriesData>) {
         // Runs the interface's default implementation inside a transaction
-        DBUtil.performBlocking(__db, false, true) { _ ->
+        performBlocking(__db, false, true) { _ ->
             super@CategoriesDao_Impl.update(categories)
         }
     }
@@ -54,12 +54,12 @@ public class CategoriesDao_Impl(
         return RxRoom.createSingle(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfIdentifier: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "identifier")
-                val _columnIndexOfRuName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ru_name")
-                val _columnIndexOfEnName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "en_name")
-                val _columnIndexOfSort: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort")
-                val _columnIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
+                val _columnIndexOfRuName: Int = getColumnIndexOrThrow(_stmt, "ru_name")
+                val _columnIndexOfEnName: Int = getColumnIndexOrThrow(_stmt, "en_name")
+                val _columnIndexOfSort: Int = getColumnIndexOrThrow(_stmt, "sort")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                 val _result: MutableList<CategoriesData> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: CategoriesData
@@ -90,12 +90,12 @@ public class CategoriesDao_Impl(
         return RxRoom.createFlowable(__db, false, arrayOf("categories")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfIdentifier: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "identifier")
-                val _columnIndexOfRuName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ru_name")
-                val _columnIndexOfEnName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "en_name")
-                val _columnIndexOfSort: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort")
-                val _columnIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
+                val _columnIndexOfRuName: Int = getColumnIndexOrThrow(_stmt, "ru_name")
+                val _columnIndexOfEnName: Int = getColumnIndexOrThrow(_stmt, "en_name")
+                val _columnIndexOfSort: Int = getColumnIndexOrThrow(_stmt, "sort")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                 val _result: MutableList<CategoriesData> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: CategoriesData
@@ -123,7 +123,7 @@ public class CategoriesDao_Impl(
 
     public override fun clear() {
         val _sql: String = "DELETE FROM categories"
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.step()

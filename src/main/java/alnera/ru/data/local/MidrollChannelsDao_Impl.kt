@@ -3,7 +3,7 @@ package alnera.ru.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import androidx.sqlite.SQLiteStatement
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -64,7 +64,7 @@ public class MidrollChannelsDao_Impl(
 
     public override fun containsChannel(channelId: String): Flow<Long> {
         val _sql: String = "SELECT COUNT (id) FROM midroll_channels WHERE id = ?"
-        return FlowUtil.createFlow(__db, false, arrayOf("midroll_channels")) { _connection ->
+        return createFlow(__db, false, arrayOf("midroll_channels")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
