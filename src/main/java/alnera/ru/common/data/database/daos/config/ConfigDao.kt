@@ -1,0 +1,9 @@
+/*
+ * Room queries over the stored config.
+ */
+package alnera.ru.common.data.database.daos.config
+
+import androidx.room.Dao
+
+@Dao
+interface ConfigDao

@@ -1,0 +1,20 @@
+/*
+ * Room queries over the stored channel categories.
+ */
+package alnera.ru.common.data.database.daos.playlist.category
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import alnera.ru.common.data.database.entities.playlist.PlaylistCategoryEntity
+
+@Dao
+interface CategoryDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(categories: List<PlaylistCategoryEntity>)
+
+    @Query("DELETE FROM playlist_category")
+    suspend fun clearTable()
+}
