@@ -20,8 +20,8 @@ interface AdsBeatGlobalDao {
     fun saveAdsBeatGlobal(beat: AdsBeatGlobalData): Completable
 
     @Query("SELECT * FROM ads_beat_global")
-    fun getAdsBeatGlobal(): Single<AdsBeatGlobalData?>
+    fun getAdsBeatGlobal(): Single<AdsBeatGlobalData>
 
     @Query("SELECT * FROM ads_beat_global")
-    fun getAdsBeatGlobalFlowable(): Flowable<AdsBeatGlobalData?>
+    fun getAdsBeatGlobalFlowable(): Flowable<AdsBeatGlobalData>
 }

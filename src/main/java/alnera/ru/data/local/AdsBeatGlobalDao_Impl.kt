@@ -43,7 +43,7 @@ public class AdsBeatGlobalDao_Impl(
         __insertAdapterOfAdsBeatGlobalData.insert(_connection, beat)
     }
 
-    public override fun getAdsBeatGlobal(): Single<AdsBeatGlobalData?> {
+    public override fun getAdsBeatGlobal(): Single<AdsBeatGlobalData> {
         val _sql: String = "SELECT * FROM ads_beat_global"
         return RxRoom.createSingle(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -76,7 +76,7 @@ public class AdsBeatGlobalDao_Impl(
         }
     }
 
-    public override fun getAdsBeatGlobalFlowable(): Flowable<AdsBeatGlobalData?> {
+    public override fun getAdsBeatGlobalFlowable(): Flowable<AdsBeatGlobalData> {
         val _sql: String = "SELECT * FROM ads_beat_global"
         return RxRoom.createFlowable(__db, false, arrayOf("ads_beat_global")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)

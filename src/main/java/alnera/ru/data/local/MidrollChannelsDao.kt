@@ -19,7 +19,7 @@ interface MidrollChannelsDao {
     fun insert(channels: List<MidrollChannelsData>): Completable
 
     @Query("SELECT COUNT (id) FROM midroll_channels WHERE id = :channelId")
-    fun getChannelIdCount(channelId: String): Flowable<Long?>
+    fun getChannelIdCount(channelId: String): Flowable<Long>
 
     @Query("SELECT COUNT (id) FROM midroll_channels WHERE id = :channelId")
     fun containsChannel(channelId: String): Flow<Long>

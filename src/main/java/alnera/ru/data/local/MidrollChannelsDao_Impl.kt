@@ -38,7 +38,7 @@ public class MidrollChannelsDao_Impl(
         __insertAdapterOfMidrollChannelsData.insert(_connection, channels)
     }
 
-    public override fun getChannelIdCount(channelId: String): Flowable<Long?> {
+    public override fun getChannelIdCount(channelId: String): Flowable<Long> {
         val _sql: String = "SELECT COUNT (id) FROM midroll_channels WHERE id = ?"
         return RxRoom.createFlowable(__db, false, arrayOf("midroll_channels")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -42,8 +42,8 @@ class MockPlaylistRepositoryImpl @Inject constructor() {
         // 92) exists in the category list. Several channels appear under more than one category,
         // e.g. channel 157 under 15 and 92.
         val categoryChannelsList = PlaylistUtils.toChannelAndCategoryData(
-            channels = getChannels(),
-            categories = getCategoryMock()
+            channelData = getChannels(),
+            categoryData = getCategoryMock()
         )
 
         // The flow completes after this second value, so a collector always sees exactly Loading
@@ -207,32 +207,32 @@ class MockPlaylistRepositoryImpl @Inject constructor() {
     private fun getCategoryMock(): List<CategoryData> {
         return listOf(
             CategoryData(
-                categoryId = 15,
-                categoryTitle = "",
-                name = "Избранное",
+                id = 15,
+                identifier = "",
+                nameRu = "Избранное",
                 icon = "https://assets.example/static/category-icon/icon-favorites_1709202036.png",
-                position = 1
+                sort = 1
             ),
             CategoryData(
-                categoryId = 92,
-                categoryTitle = "",
-                name = "Развлечения",
+                id = 92,
+                identifier = "",
+                nameRu = "Развлечения",
                 icon = "https://assets.example/static/category-icon/icon-entertainment_1679658931.png",
-                position = 2
+                sort = 2
             ),
             CategoryData(
-                categoryId = 22,
-                categoryTitle = "",
-                name = "Эфирные",
+                id = 22,
+                identifier = "",
+                nameRu = "Эфирные",
                 icon = "https://assets.example/static/category-icon/icon-broadcast_1679658741.png",
-                position = 3
+                sort = 3
             ),
             CategoryData(
-                categoryId = 50,
-                categoryTitle = "",
-                name = "Новости",
+                id = 50,
+                identifier = "",
+                nameRu = "Новости",
                 icon = "https://assets.example/static/category-icon/icon-news_1679658812.png",
-                position = 4
+                sort = 4
             ),
 
             )

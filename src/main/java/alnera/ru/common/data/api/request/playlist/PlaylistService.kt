@@ -27,7 +27,7 @@ interface PlaylistService {
         @HeaderMap headersMap: Map<String, String>,
         @Path("id") id: Long,
         @Query("tz") tz: Int,
-        @Query("region") region: String?,
+        @Query("region") region: Int,
         @Body body: RequestBody,
     ): Response<ChannelsParser>
 
@@ -36,7 +36,7 @@ interface PlaylistService {
         @HeaderMap headersMap: Map<String, String>,
         @Path("id") id: Long,
         @Query("tz") tz: Int,
-        @Query("region") region: String?,
+        @Query("region") region: Int,
         @Body body: RequestBody,
     ): Response<DemoChannelParser>
 }

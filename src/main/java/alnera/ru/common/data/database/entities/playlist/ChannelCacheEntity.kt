@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
 data class ChannelCacheEntity(
     @PrimaryKey @ColumnInfo(name = "id") val id: Int = 0,
     @ColumnInfo(name = "time_zone") val timeZone: Int,
-    @ColumnInfo(name = "region") val region: String?,
+    @ColumnInfo(name = "region") val region: Int,
     @ColumnInfo(name = "valid_to") val validTo: Long,
     @ColumnInfo(name = "request_time") val requestTime: Long,
 )

@@ -164,20 +164,20 @@ class PlaylistRemoteSource @Inject constructor(
             if (response.isSuccessful) {
                 val channel = response.body()!!.mapToChannelEntity()
                 dataBase.playlistDao().insertOneChannel(channel)
-                reporter.sendLoadChannelById(fullMainDomain, true, null)
+                reporter.sendLoadChannelById(fullMainDomain, true, "")
                 channel.mapToChannelModel()
             } else {
                 reporter.sendLoadChannelById(fullMainDomain, false, response.message())
                 null
             }
         } catch (ex: JsonDataException) {
-            reporter.sendLoadChannelById(fullMainDomain, false, ex.message)
+            reporter.sendLoadChannelById(fullMainDomain, false, ex.message.orEmpty())
             null
         } catch (ex: NullPointerException) {
-            reporter.sendLoadChannelById(fullMainDomain, false, ex.message)
+            reporter.sendLoadChannelById(fullMainDomain, false, ex.message.orEmpty())
             null
         } catch (ex: Exception) {
-            reporter.sendLoadChannelById(fullMainDomain, false, ex.message)
+            reporter.sendLoadChannelById(fullMainDomain, false, ex.message.orEmpty())
             null
         }
     }
@@ -214,7 +214,7 @@ class PlaylistRemoteSource @Inject constructor(
                     // Stores the entry whose next-access time isDemoChannelPossibleToDownload
                     // later checks.
                     dataBase.demoChannelDao().insert(response.body()!!.mapToDemoChannelEntity())
-                    reporter.sendLoadDemoChannel(fullMainDomain, true, null)
+                    reporter.sendLoadDemoChannel(fullMainDomain, true, "")
                     null
                 }
             } else {
@@ -222,13 +222,13 @@ class PlaylistRemoteSource @Inject constructor(
                 response.message()
             }
         } catch (ex: JsonDataException) {
-            reporter.sendLoadDemoChannel(fullMainDomain, false, ex.message)
+            reporter.sendLoadDemoChannel(fullMainDomain, false, ex.message.orEmpty())
             ex.message
         } catch (ex: NullPointerException) {
-            reporter.sendLoadDemoChannel(fullMainDomain, false, ex.message)
+            reporter.sendLoadDemoChannel(fullMainDomain, false, ex.message.orEmpty())
             ex.message
         } catch (ex: Exception) {
-            reporter.sendLoadDemoChannel(fullMainDomain, false, ex.message)
+            reporter.sendLoadDemoChannel(fullMainDomain, false, ex.message.orEmpty())
             ex.message
         }
     }
@@ -278,20 +278,20 @@ class PlaylistRemoteSource @Inject constructor(
                 )
                 // The success report is sent only after all three inserts finish. An exception in
                 // any of them goes to the catch blocks instead.
-                reporter.sendLoadPlaylist(fullMainDomain, true, null)
+                reporter.sendLoadPlaylist(fullMainDomain, true, "")
                 null
             } else {
                 reporter.sendLoadPlaylist(fullMainDomain, false, response.message())
                 response.message()
             }
         } catch (ex: JsonDataException) {
-            reporter.sendLoadPlaylist(fullMainDomain, false, ex.message)
+            reporter.sendLoadPlaylist(fullMainDomain, false, ex.message.orEmpty())
             ex.message
         } catch (ex: NullPointerException) {
-            reporter.sendLoadPlaylist(fullMainDomain, false, ex.message)
+            reporter.sendLoadPlaylist(fullMainDomain, false, ex.message.orEmpty())
             ex.message
         } catch (ex: Exception) {
-            reporter.sendLoadPlaylist(fullMainDomain, false, ex.message)
+            reporter.sendLoadPlaylist(fullMainDomain, false, ex.message.orEmpty())
             ex.message
         } finally {
             loadingNow = false

@@ -1,0 +1,13 @@
+/*
+ * Reads the current X-Token for request headers.
+ */
+package alnera.ru.di.usecase
+
+import javax.inject.Inject
+import alnera.ru.di.repository.XTokenRepository
+
+class XTokenUseCase @Inject constructor(
+    private val xTokenRepository: XTokenRepository,
+) {
+    fun getXToken(): String = xTokenRepository.xToken
+}
