@@ -7,6 +7,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
 import alnera.ru.common.data.database.entities.playlist.PlaylistCategoryEntity
 
 @Dao
@@ -17,4 +18,7 @@ interface CategoryDao {
 
     @Query("DELETE FROM playlist_category")
     suspend fun clearTable()
+
+    @Query("SELECT * FROM playlist_category ORDER BY sort ASC")
+    fun getCategories(): Flow<List<PlaylistCategoryEntity>>
 }
