@@ -3,7 +3,7 @@ package alnera.ru.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -43,16 +43,16 @@ public class AdsBeatGlobalDao_Impl(
         __insertAdapterOfAdsBeatGlobalData.insert(_connection, beat)
     }
 
-    public override fun getAdsBeatGlobal(): Single<AdsBeatGlobalData?> {
+    public override fun getAdsBeatGlobal(): Single<AdsBeatGlobalData> {
         val _sql: String = "SELECT * FROM ads_beat_global"
         return RxRoom.createSingle(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfEnabled: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "enabled")
-                val _columnIndexOfLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link")
-                val _columnIndexOfLinkSound: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link_sound")
-                val _columnIndexOfAdsAfterValvoro: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
-                val _columnIndexOfProfileType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_type")
+                val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                val _columnIndexOfLink: Int = getColumnIndexOrThrow(_stmt, "link")
+                val _columnIndexOfLinkSound: Int = getColumnIndexOrThrow(_stmt, "link_sound")
+                val _columnIndexOfAdsAfterValvoro: Int = getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
+                val _columnIndexOfProfileType: Int = getColumnIndexOrThrow(_stmt, "profile_type")
                 val _result: AdsBeatGlobalData?
                 if (_stmt.step()) {
                     val _tmpEnabled: Boolean
@@ -76,16 +76,16 @@ public class AdsBeatGlobalDao_Impl(
         }
     }
 
-    public override fun getAdsBeatGlobalFlowable(): Flowable<AdsBeatGlobalData?> {
+    public override fun getAdsBeatGlobalFlowable(): Flowable<AdsBeatGlobalData> {
         val _sql: String = "SELECT * FROM ads_beat_global"
         return RxRoom.createFlowable(__db, false, arrayOf("ads_beat_global")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfEnabled: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "enabled")
-                val _columnIndexOfLink: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link")
-                val _columnIndexOfLinkSound: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link_sound")
-                val _columnIndexOfAdsAfterValvoro: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
-                val _columnIndexOfProfileType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_type")
+                val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                val _columnIndexOfLink: Int = getColumnIndexOrThrow(_stmt, "link")
+                val _columnIndexOfLinkSound: Int = getColumnIndexOrThrow(_stmt, "link_sound")
+                val _columnIndexOfAdsAfterValvoro: Int = getColumnIndexOrThrow(_stmt, "ads_after_valvoro")
+                val _columnIndexOfProfileType: Int = getColumnIndexOrThrow(_stmt, "profile_type")
                 val _result: AdsBeatGlobalData?
                 if (_stmt.step()) {
                     val _tmpEnabled: Boolean
