@@ -4,8 +4,8 @@
  * the session (tech data, channel, player modes, ad details) and the URL is requested with GET.
  * Builder().build() initializes the object once with the device's tech data. startSendEvents opens
  * a session: first play, then a heartbeat every 30 seconds (plus the Mediascope audience heartbeat
- * while Mediascope is active), until stopSendEvents, onStop or dispose. Nothing is sent while
- * setValvoroActivate(false) is in force.
+ * while Mediascope is active), until stopSendEvents, onStop or dispose. Like MediaHills, nothing
+ * is sent until setValvoroActivate(true).
  */
 package tv.alnera.vitrinaevents.valvoroAnalytics
 
@@ -36,7 +36,7 @@ object ValvoroTv {
     private var techData: TechDataValvoroTv? = null
     private var xLhdAgent: String = ""
 
-    private var isValvoroActivate = true
+    private var isValvoroActivate = false
     private var dateActivateMediascope = 0L
     private var mediascopeActivateStatus: () -> Boolean = { false }
 
