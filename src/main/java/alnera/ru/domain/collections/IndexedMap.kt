@@ -3,29 +3,12 @@
  */
 package alnera.ru.domain.collections
 
-class IndexedMap<K, V> {
-
-    private val map = LinkedHashMap<K, V>()
-    private val keys = ArrayList<K>()
-
-    val size: Int
-        get() = keys.size
+class IndexedMap<K, V> : LinkedHashMap<K, V>() {
 
     /**
-     * A key already present keeps its position and gets the new value.
+     * The value at position index in insertion order, or null past the end.
      */
-    fun put(key: K, value: V) {
-        if (!map.containsKey(key)) {
-            keys.add(key)
-        }
-        map[key] = value
-    }
+    fun at(index: Int): V? = values.elementAtOrNull(index)
 
-    operator fun get(key: K): V? = map[key]
-
-    fun getByIndex(index: Int): V = map.getValue(keys[index])
-
-    fun indexOf(key: K): Int = keys.indexOf(key)
-
-    fun asList(): List<V> = keys.map { map.getValue(it) }
+    fun asList(): List<V> = values.toList()
 }

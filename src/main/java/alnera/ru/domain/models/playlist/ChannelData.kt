@@ -43,7 +43,7 @@ data class ChannelData(
     @ColumnInfo(name = "owner")
     val owner: String,
     @ColumnInfo(name = "categories")
-    val categories: List<Int>,
+    var categories: List<Int>,
     @ColumnInfo(name = "valvoro_events_url")
     val valvoroEventsUrl: String,
     @ColumnInfo(name = "has_epg")
