@@ -1,5 +1,6 @@
 /*
- * A subscription pack offered by the configuration, stored as a row of the packs table.
+ * A subscription pack offered by the configuration, stored as a row of the packs table. Its name
+ * and duration are read in Russian or in English.
  */
 package alnera.ru.domain.models.config
 
@@ -36,4 +37,8 @@ data class PackData(
     val paid: Boolean,
     val price: String,
     val promoAvailable: Boolean,
-)
+) {
+    fun getName(isRussian: Boolean): String = if (isRussian) nameRu else nameEn
+
+    fun getDuration(isRussian: Boolean): String = if (isRussian) duration else durationEn
+}
