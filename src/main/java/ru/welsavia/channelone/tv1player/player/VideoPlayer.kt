@@ -40,7 +40,6 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.Util
@@ -699,7 +698,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
 
         val drmSchemeUuid: UUID = drmInfo.drmSchemeUuid
         val drmLicenseUrl: String? = drmInfo.drmLicenseUrl
-        val keyRequestPropertiesArray: Array<String?>? =
+        val keyRequestPropertiesArray: Array<String>? =
             drmInfo.drmKeyRequestProperties
 
         try {
@@ -719,7 +718,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
     @Throws(UnsupportedDrmException::class)
     private fun buildDrmSessionManagerV18(
         uuid: UUID, licenseUrl: String?,
-        keyRequestPropertiesArray: Array<String?>?,
+        keyRequestPropertiesArray: Array<String>?,
         userAgent: String
     ): DrmSessionManager {
         // Key request properties are a flat key, value array. For example, [A, 1, B, 2] sets two
@@ -748,10 +747,9 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         userAgent: String,
         useBandwidthMeter: Boolean
     ): HttpDataSource.Factory {
-        return DefaultHttpDataSourceFactory(
-            userAgent,
-            if (useBandwidthMeter) BANDWIDTH_METER else null
-        )
+        return DefaultHttpDataSource.Factory()
+            .setUserAgent(userAgent)
+            .setTransferListener(if (useBandwidthMeter) BANDWIDTH_METER else null)
     }
 
     /**
@@ -947,7 +945,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
                     DashMediaSource.Factory(DefaultDashChunkSource.Factory(mediaDataSourceFactory), mediaDataSourceFactory)
                 // The DRM manager is applied only to DASH sources.
                 drmSessionManager?.let {
-                    factory.setDrmSessionManager(it)
+                    factory.setDrmSessionManagerProvider { _ -> it }
                 }
                 factory.createMediaSource(mediaItem)
             }
@@ -1048,13 +1046,12 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         bandwidthMeter: DefaultBandwidthMeter
     ): HttpDataSource.Factory {
         // Uses the default timeouts and follows redirects between http and https.
-        return DefaultHttpDataSourceFactory(
-            userAgent,
-            bandwidthMeter,
-            DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
-            DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS,
-            true /* allowCrossProtocolRedirects */
-        )
+        return DefaultHttpDataSource.Factory()
+            .setUserAgent(userAgent)
+            .setTransferListener(bandwidthMeter)
+            .setConnectTimeoutMs(DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS)
+            .setReadTimeoutMs(DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS)
+            .setAllowCrossProtocolRedirects(true /* allowCrossProtocolRedirects */)
     }
 
     /**
@@ -1067,7 +1064,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
             mTimer = GlobalScope.launch {
                 while (isActive) {
                     sendTimeInfoToVideoPanel()
-                    mOnTimeUpdateListener.onTimeUpdate(TimeUtils.getUTCdatetimeAsDate())
+                    TimeUtils.getUTCdatetimeAsDate()?.let { mOnTimeUpdateListener.onTimeUpdate(it) }
                     delay(1000)
                 }
             }
