@@ -61,7 +61,7 @@ abstract class ValvoroTVPlayer(
         VideoPlayer.OnStateChangedListener.Empty
     var mVideoPlayer: VideoPlayer? = VideoPlayer(mUserAgent).also { player ->
         player.setOnStateChangedListener(object : VideoPlayer.OnStateChangedListener {
-            override fun onStateChanged(state: VideoPlayer.State?) {
+            override fun onStateChanged(state: VideoPlayer.State) {
                 // Null states reach neither the Chromecast listener, the external listener nor the
                 // tracker.
                 if (state == null) return
@@ -165,7 +165,7 @@ abstract class ValvoroTVPlayer(
 
     private var epgProvider: EpgProvider? = null
     lateinit var adMustacheResolver: AdMustacheResolver
-    var mHeartbeatTracker: HeartbeatTracker? = null
+    internal var mHeartbeatTracker: HeartbeatTracker? = null
     var mValvoroTrackerCallbacks: ValvoroStatiscticCallbacks? = null
     @Volatile
     var isPlayerHidden = false
@@ -282,7 +282,7 @@ abstract class ValvoroTVPlayer(
             Loggi.w("RESTRICTIONS_IS_CONFIGURED ", "Try to start to observe restrictions")
             restrictionsResolver = RestrictionsResolver(
                 this,
-                source.getRestrictionsApiInfo().getRestrictionsRefreshPeriod(),
+                source.getRestrictionsApiInfo().restrictionsRefreshPeriod,
                 source.getRestrictionsRepository(),
                 source.getGeoInfo()
             )
@@ -636,9 +636,9 @@ abstract class ValvoroTVPlayer(
      * Other states, such as ADVERT or RESTRICTION, are left alone and no pause is reported.
      */
     override fun pause() {
-        val needToPause = mVideoPlayer?.currentState == VideoPlayer.State.STARTED
-                || mVideoPlayer?.currentState == VideoPlayer.State.PREPARING
-                || mVideoPlayer?.currentState == VideoPlayer.State.PREPARED
+        val needToPause = mVideoPlayer?.getCurrentState() == VideoPlayer.State.STARTED
+                || mVideoPlayer?.getCurrentState() == VideoPlayer.State.PREPARING
+                || mVideoPlayer?.getCurrentState() == VideoPlayer.State.PREPARED
         if (needToPause) {
             mVideoPlayer?.pause()
             completionCallbacksListener.onPauseClick()
@@ -681,15 +681,15 @@ abstract class ValvoroTVPlayer(
      */
     override fun getCurrentPlaybackPosition(): Long {
 
-        return mVideoPlayer?.currentPosition ?: -1
+        return mVideoPlayer?.getCurrentPosition() ?: -1
     }
 
     override fun getCurrentWindowIndex(): Int {
-        return mVideoPlayer?.currentWindowIndex ?: -1
+        return mVideoPlayer?.getCurrentWindowIndex() ?: -1
     }
 
     override fun getState(): VideoPlayer.State {
-        return mVideoPlayer?.currentState ?: VideoPlayer.State.NULL
+        return mVideoPlayer?.getCurrentState() ?: VideoPlayer.State.NULL
     }
 
     override fun setQuality(quality: Quality?): Boolean {
@@ -699,7 +699,7 @@ abstract class ValvoroTVPlayer(
     }
 
     override fun getQuality(): Quality? {
-        return mVideoPlayer?.quality
+        return mVideoPlayer?.getQuality()
     }
     /**
      * The wrapper must keep the same order as the one set at construction, so that Chromecast and
@@ -708,7 +708,7 @@ abstract class ValvoroTVPlayer(
     override fun setOnStateChangedListener(listener: VideoPlayer.OnStateChangedListener) {
         this.externalPlayerStateListener = listener
         mVideoPlayer?.setOnStateChangedListener(object : VideoPlayer.OnStateChangedListener {
-            override fun onStateChanged(state: VideoPlayer.State?) {
+            override fun onStateChanged(state: VideoPlayer.State) {
                 if (state == null) return
                 onChromeCastStateChangedListener.onStateChanged(state)
                 externalPlayerStateListener.onStateChanged(state)
@@ -750,7 +750,7 @@ abstract class ValvoroTVPlayer(
     }
 
     override fun getBitrate(): Int {
-        return mVideoPlayer?.bitrate ?: -1
+        return mVideoPlayer?.getBitrate() ?: -1
     }
 
     open fun getPlayingVideoFormat(): String {
@@ -762,7 +762,7 @@ abstract class ValvoroTVPlayer(
     }
 
     open fun getCurrentBandwidth(): Long {
-        return mVideoPlayer?.quality?.getBitrate() ?: -1L
+        return mVideoPlayer?.getQuality()?.getBitrate() ?: -1L
     }
 
     open fun getCurrentCdn(): Cdn? {
@@ -806,12 +806,12 @@ abstract class ValvoroTVPlayer(
 
         mVideoPlayer?.setState(VideoPlayer.State.RESTRICTION)
         isNeedDefaultBlackout =
-            PlayerDataSourceRepo.getInstance().getRestrictionsApiInfo().getRestrictionsReplacementUrl().length == 0
+            PlayerDataSourceRepo.getInstance().getRestrictionsApiInfo().restrictionsReplacementUrl.length == 0
         if (!isNeedDefaultBlackout) {
             mVideoPlayer?.setPlayerRepeatable(2)
             val sourceInfo = SourceInfo(
                 VideoType.UNKNOWN,
-                PlayerDataSourceRepo.getInstance().getRestrictionsApiInfo().getRestrictionsReplacementUrl(),
+                PlayerDataSourceRepo.getInstance().getRestrictionsApiInfo().restrictionsReplacementUrl,
                 0L,
                 0L
             )

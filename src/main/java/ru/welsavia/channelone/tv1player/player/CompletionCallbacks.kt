@@ -1,0 +1,35 @@
+package ru.welsavia.channelone.tv1player.player
+
+import ru.welsavia.channelone.tv1player.entities.Quality
+
+/**
+ * Events of the main video, the ad slots and the blackout that the player reports to its host.
+ */
+interface CompletionCallbacks {
+    fun onTryToShowPreRoll()
+    fun onStartMainVideo()
+    fun onMainVideoPlaybackCompleted()
+    fun onMainVideoPlaybackError()
+    fun onPlayClick()
+    fun onPauseClick()
+    fun onMute(isMuted: Boolean)
+    fun onQualityClick()
+    fun onSubtitlesClick()
+    fun showQualityControl(qualities: List<Quality>)
+    fun onPreRollStarted(AdId: String)
+    fun onPreRollPaused()
+    fun onPreRollCompleted()
+    fun onPreRollError()
+    fun onMidRollStarted(adId: String)
+    fun onMidRollPaused()
+    fun onMidRollCompleted()
+    fun onMidRollError()
+    fun onPauseRollStarted(AdId: String)
+    fun onPauseRollPaused()
+    fun onPauseRollCompleted()
+    fun onPauseRollError()
+    fun onBlackoutStart(isBlackout: Boolean)
+    fun onBlackoutFinish(isBlackout: Boolean)
+    fun onStreamPlayerDisabled(isDisabled: Boolean)
+    fun onStreamPlayerEnabled()
+}

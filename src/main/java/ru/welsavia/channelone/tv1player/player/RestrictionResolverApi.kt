@@ -1,0 +1,6 @@
+package ru.welsavia.channelone.tv1player.player
+
+interface RestrictionResolverApi {
+    fun startObserveRestrictions()
+    fun stopObserveRestrictions()
+}
