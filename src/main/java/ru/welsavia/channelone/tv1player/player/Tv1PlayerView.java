@@ -1,7 +1,7 @@
 package ru.welsavia.channelone.tv1player.player;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
