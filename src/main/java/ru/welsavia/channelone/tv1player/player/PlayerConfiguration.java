@@ -49,6 +49,7 @@ public class PlayerConfiguration {
     private String adInjectionScheduleUrl;
     private String restrictionsApiUrl = "";
     private String sdkConfigUrl = "";
+    private String orbitsApiUrl = "";
     private List<VideoType> srcOrder = new ArrayList<>(Arrays.asList(VideoType.MPDP, VideoType.MPD, VideoType.HLS));
     private int oneUrlMaxTries = 1;
     private String userAgent = "";
@@ -270,6 +271,14 @@ public class PlayerConfiguration {
 
     public void setSdkConfigUrl(String sdkConfigUrl) {
         this.sdkConfigUrl = sdkConfigUrl;
+    }
+
+    public String getOrbitsApiUrl() {
+        return orbitsApiUrl;
+    }
+
+    public void setOrbitsApiUrl(String orbitsApiUrl) {
+        this.orbitsApiUrl = orbitsApiUrl;
     }
 
     public List<VideoType> getSrcOrder() {

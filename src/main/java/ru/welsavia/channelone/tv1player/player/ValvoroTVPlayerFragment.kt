@@ -1236,7 +1236,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
      * drmInfo is reset when not needed, so restarts never reuse stale DRM data.
      */
     private fun initDrmInfo() {
-        if (liveStreamInfoResolver?.isNeedDrmInfo == true) {
+        if (liveStreamInfoResolver?.isNeedDrmInfo() == true) {
             generateDrmInfo()
         } else {
             drmInfo = null

@@ -6,4 +6,5 @@ package ru.welsavia.channelone.tv1player.player
 interface ValvoroTvPlayerLifecycleBehaviour {
     fun resumeFromBackground(isPlayingInBackground: Boolean)
     fun hidePlayer(isPlayingInBackground: Boolean)
+    fun setHiddenState(needToHide: Boolean)
 }
