@@ -20,6 +20,7 @@ public class Tv1PlayerApplication extends MultiDexApplication {
         // Set here, so getInstance() returns null for any caller that runs before
         // Application.onCreate.
         instance = this;
+        ValvoroSDK.init(this);
 
         Loggi.setTag(getString(R.string.app_name));
         // Logging is turned off on every start; the tag above is still set, so turning it on needs

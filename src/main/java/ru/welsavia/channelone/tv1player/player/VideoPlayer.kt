@@ -173,6 +173,30 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         mOnSubtitlesAvailableListener = listener ?: OnSubtitlesAvailableListener.Empty
     }
 
+    fun setOnErrorListener(listener: OnErrorListener?) {
+        mOnErrorListener = listener ?: OnErrorListener.Empty
+    }
+
+    fun setOnDurationChangeListener(listener: OnDurationChangeListener?) {
+        mOnDurationChangeListener = listener ?: OnDurationChangeListener.Empty
+    }
+
+    fun setOnQualityChangeListener(listener: OnQualityChangeListener?) {
+        mOnQualityChangeListener = listener ?: OnQualityChangeListener.Empty
+    }
+
+    fun setOnSeekingListener(listener: OnSeekingListener?) {
+        mOnSeekingListener = listener ?: OnSeekingListener.Empty
+    }
+
+    fun setOnTimeUpdateListener(listener: OnTimeUpdateListener?) {
+        mOnTimeUpdateListener = listener ?: OnTimeUpdateListener.Empty
+    }
+
+    fun setOnVolumeChangedListener(listener: OnVolumeChangedListener?) {
+        mOnVolumeChangedListener = listener ?: OnVolumeChangedListener.Empty
+    }
+
 
 
     /**
@@ -236,6 +260,11 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
             if (it.volume == 1f) VolumeState.ENABLED else VolumeState.MUTED
         } ?: VolumeState.MUTED
     }
+
+    /**
+     * True when muted, or when there is no player.
+     */
+    fun getVolumeMuteState(): Boolean = getVolumeState() == VolumeState.MUTED
 
     fun getQuality(): Quality? {
         return selectedQuality
@@ -403,6 +432,13 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         } catch (e: Exception) {
             Loggi.e(TAG, e.message)
         }
+    }
+
+    /**
+     * Seeks within the current window (item) to position ms.
+     */
+    fun seekTo(position: Long) {
+        seekTo(PlaybackPosition(getCurrentWindowIndex(), position))
     }
 
     fun stop() {

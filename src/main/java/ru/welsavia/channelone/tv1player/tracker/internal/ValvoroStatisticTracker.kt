@@ -1,5 +1,7 @@
 package ru.welsavia.channelone.tv1player.tracker.internal
 
+import android.content.Context
+import ru.welsavia.channelone.tv1player.ValvoroSDK
 import ru.welsavia.channelone.tv1player.api.model.OrbitTrackingData
 import ru.welsavia.channelone.tv1player.epg.EpgProvider
 import ru.welsavia.channelone.tv1player.player.model.AdType
@@ -11,6 +13,14 @@ import ru.welsavia.channelone.tv1player.tracker.internal.model.TrackingMustacheR
 import ru.welsavia.channelone.tv1player.tracker.internal.model.ValvoroTrackingHolder
 
 internal class ValvoroStatisticTracker(val trackingInfo: TrackingInfo) : ValvoroStatiscticCallbacks {
+
+    /**
+     * Also makes the context the SDK's one, so the tracker's user id can be stored.
+     */
+    constructor(context: Context, trackingInfo: TrackingInfo) : this(trackingInfo) {
+        ValvoroSDK.init(context)
+    }
+
     /**
      * Values set through the config setters below stay in this resolver and apply to every later
      * event's URLs.
