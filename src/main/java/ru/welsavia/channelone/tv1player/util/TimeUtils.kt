@@ -24,11 +24,13 @@ object TimeUtils {
     /**
      * Only the time of day in UTC, e.g. timestamp 3600000 gives "01:00:00".
      */
+    @JvmStatic
     fun getFormattedDate(timeStamp: Long): String {
         val dateFormat = "HH:mm:ss"
         return getUTCSimpleDateFormat(dateFormat).format(Date(timeStamp))
     }
 
+    @JvmStatic
     fun getUTCdatetimeAsDate(): Date? {
         // The result holds the current UTC time of day on a 1970 date, plus three hours.
         return stringDateToDate(getUTCdatetimeAsString())
