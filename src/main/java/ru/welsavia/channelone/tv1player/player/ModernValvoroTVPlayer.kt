@@ -61,15 +61,27 @@ class ModernValvoroTVPlayer(
         playAdSlot(AdType.PAUSE_ROLL, PlayerDataSourceRepo.getInstance().getPauseRollUrls())
     }
 
+    /**
+     * A running ad slot is cancelled and the main video goes on.
+     */
     override fun stopAdIfNeed() {
+        val wasAdSlotActive = adSlotJob?.isActive == true
+        cancelAdSlot()
+        if (wasAdSlotActive) {
+            currentAdType = null
+            resumeMainVideo()
+        }
+    }
+
+    override fun releaseAdManagers() {
+        cancelAdSlot()
+    }
+
+    private fun cancelAdSlot() {
         currentAd?.cancel()
         currentAd = null
         adSlotJob?.cancel()
         adSlotJob = null
-    }
-
-    override fun releaseAdManagers() {
-        stopAdIfNeed()
     }
 
     /**
@@ -84,7 +96,7 @@ class ModernValvoroTVPlayer(
             if (adType == AdType.PAUSE_ROLL) resumeMainVideo()
             return
         }
-        stopAdIfNeed()
+        cancelAdSlot()
         mVideoPlayer?.pause()
         mVideoPlayer?.setState(VideoPlayer.State.ADVERT)
         currentAdType = adType
