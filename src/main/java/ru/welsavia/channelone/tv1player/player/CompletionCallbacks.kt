@@ -1,5 +1,6 @@
 package ru.welsavia.channelone.tv1player.player
 
+import com.google.android.exoplayer2.metadata.Metadata
 import ru.welsavia.channelone.tv1player.entities.Quality
 
 /**
@@ -32,4 +33,16 @@ interface CompletionCallbacks {
     fun onBlackoutFinish(isBlackout: Boolean)
     fun onStreamPlayerDisabled(isDisabled: Boolean)
     fun onStreamPlayerEnabled()
+
+    // Events of the Java player (Tv1Player); empty unless a host needs them.
+    fun onClickThrough(url: String) {}
+    fun onMetadataUpdate(metadata: Metadata, metadataTime: String) {}
+    fun onNextClick() {}
+    fun onPreviousClick() {}
+    fun onSeek(position: Int) {}
+    fun onStopClick() {}
+    fun onPostRollStarted(adId: String) {}
+    fun onPostRollPaused() {}
+    fun onPostRollCompleted() {}
+    fun onPostRollError() {}
 }

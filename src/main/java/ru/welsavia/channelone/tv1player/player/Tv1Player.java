@@ -31,6 +31,7 @@ import ru.welsavia.channelone.tv1player.entities.DrmInfo;
 import ru.welsavia.channelone.tv1player.entities.Item;
 import ru.welsavia.channelone.tv1player.entities.Quality;
 import ru.welsavia.channelone.tv1player.exceptions.WrongAdPositionException;
+import ru.welsavia.channelone.tv1player.player.model.AdType;
 import ru.welsavia.channelone.tv1player.publicAPI.AnalyticsTrackerCallbacks;
 import ru.welsavia.channelone.tv1player.tracker.internal.HeartbeatTracker;
 import ru.welsavia.channelone.tv1player.tracker.internal.ValvoroStatiscticCallbacks;
@@ -332,7 +333,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
 
   private void reportCreativeError(int placementType, Throwable throwable) {
     if (valvoroCallbacks != null) {
-      valvoroCallbacks.creativeError(placementType, throwable);
+      valvoroCallbacks.creativeError(AdType.fromPlacementType(placementType), throwable);
     }
   }
 
@@ -504,7 +505,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
   }
 
   private void reportCreativeRequest(int placementType) {
-    valvoroCallbacks.creativeRequest(placementType);
+    valvoroCallbacks.creativeRequest(AdType.fromPlacementType(placementType));
   }
 
   private void addCdn(@NonNull String stream) {
@@ -612,7 +613,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
 
   private void reportCreativeEnd(int placementType) {
     if (valvoroCallbacks != null) {
-      valvoroCallbacks.creativeEnd(placementType);
+      valvoroCallbacks.creativeEnd(AdType.fromPlacementType(placementType));
     }
   }
 
@@ -700,7 +701,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
 
   private void reportAdSlotEnd(int placementType) {
     if (valvoroCallbacks != null) {
-      valvoroCallbacks.adSlotEnd(placementType);
+      valvoroCallbacks.adSlotEnd(AdType.fromPlacementType(placementType));
     }
   }
 
@@ -804,7 +805,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
 
   private void reportAdClick(int placementType) {
     if (valvoroCallbacks != null)
-      valvoroCallbacks.advertClick(placementType);
+      valvoroCallbacks.advertClick(AdType.fromPlacementType(placementType));
   }
 
   private void onBuffering(boolean state) {
@@ -820,12 +821,17 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
   }
 
   private void setupMetadataListener() {
-    videoPlayer.setOnMetadataChangeListener((metadata, actualTimestamp) -> handleMetadata(metadata, actualTimestamp));
+    videoPlayer.setOnMetadataChangeListener(new VideoPlayer.OnMetadataChangeListener() {
+      @Override
+      public void onMetadataChange(@NonNull Metadata metadata, @NonNull String actualTimestamp) {
+        handleMetadata(metadata, actualTimestamp);
+      }
+    });
   }
 
   private void reportCreativeSkip(int placementType) {
     if (valvoroCallbacks != null) {
-      valvoroCallbacks.creativeSkip(placementType);
+      valvoroCallbacks.creativeSkip(AdType.fromPlacementType(placementType));
     }
   }
 
@@ -856,7 +862,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
 
   private void reportCreativeStart(int placementType) {
     if (valvoroCallbacks != null) {
-      valvoroCallbacks.creativeStart(placementType);
+      valvoroCallbacks.creativeStart(AdType.fromPlacementType(placementType));
     }
   }
 
@@ -1044,7 +1050,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
   }
 
   private void loadSchedule() {
-    adInjections = advertInjectionsRepository.getSchedule();
+    adInjections = advertInjectionsRepository.schedule();
   }
 
   void resumeFromBackground() {
@@ -1299,20 +1305,20 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     startPlayback();
   }
 
-  public void setOnAvailableQualitiesListener(VideoPlayer.OnAvailableQualitiesListener onAvailableQualitiesListener) {
-    videoPlayer.setOnAvailableQualitiesListener(onAvailableQualitiesListener);
+  public void setOnAvailableQualitiesListener(VideoPlayer.OnFetchAvailableQualitiesListener onAvailableQualitiesListener) {
+    videoPlayer.setOnFetchAvailableQualitiesListener(onAvailableQualitiesListener);
   }
 
   public void setOnBufferingChangedListener(VideoPlayer.OnBufferingChangedListener onBufferingChangedListener) {
     videoPlayer.setOnBufferingChangedListener(onBufferingChangedListener);
   }
 
-  public void setOnCaptionsAvailableListener(VideoPlayer.OnCaptionsAvailableListener onCaptionsAvailableListener) {
-    videoPlayer.setOnCaptionsAvailableListener(onCaptionsAvailableListener);
+  public void setOnCaptionsAvailableListener(VideoPlayer.OnSubtitlesAvailableListener onCaptionsAvailableListener) {
+    videoPlayer.setOnSubtitlesAvailableListener(onCaptionsAvailableListener);
   }
 
-  public void setOnCaptionsChangeListener(VideoPlayer.OnCaptionsChangeListener onCaptionsChangeListener) {
-    videoPlayer.setOnCaptionsChangeListener(onCaptionsChangeListener);
+  public void setOnCaptionsChangeListener(VideoPlayer.OnSubtitlesChangeListener onCaptionsChangeListener) {
+    videoPlayer.setOnSubtitlesChangeListener(onCaptionsChangeListener);
   }
 
   public void setOnDurationChangeListener(VideoPlayer.OnDurationChangeListener onDurationChangeListener) {

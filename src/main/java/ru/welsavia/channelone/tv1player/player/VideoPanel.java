@@ -1,5 +1,7 @@
 package ru.welsavia.channelone.tv1player.player;
 
+import ru.welsavia.channelone.tv1player.widget.Tv1PlayerToolbarListener;
+
 /**
  * Player controls over the video: loading indicator, play/pause state, time and buffer info, and
  * the user's actions on them.
@@ -30,6 +32,11 @@ public interface VideoPanel {
     }
 
     void setActionsListener(ActionsListener listener);
+
+    /**
+     * The host's toolbar is shown and hidden together with the panel.
+     */
+    void setToolbarControl(Tv1PlayerToolbarListener listener);
 
     void show();
 

@@ -1,12 +1,15 @@
 package ru.welsavia.channelone.tv1player.player
 
 import android.content.Context
+import android.net.Uri
+import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.ExoPlaybackException
 import ru.welsavia.channelone.tv1player.entities.DrmInfo
 import ru.welsavia.channelone.tv1player.entities.Quality
 import ru.welsavia.channelone.tv1player.entities.Subtitle
 import ru.welsavia.channelone.tv1player.player.model.LoadControlsProperties
 import ru.welsavia.channelone.tv1player.player.model.SourceInfo
+import ru.welsavia.channelone.tv1player.player.model.VideoType
 import ru.welsavia.channelone.tv1player.util.Loggi
 import ru.welsavia.channelone.tv1player.util.PlaybackPosition
 
@@ -19,20 +22,31 @@ class VideoPanelPresenter(
     private val videoPlayer: VideoPlayer?
 ) {
 
+    /**
+     * Every event has an empty default, so each player implements the ones it needs.
+     */
     interface Callbacks {
-        fun onPlayClick()
-        fun onPauseClick()
-        fun onMute(isMuted: Boolean)
-        fun onQualityClick()
-        fun onSubtitlesClick()
-        fun showQualityControl(qualities: List<Quality>)
-        fun onStart()
-        fun onInitBufferingStart()
-        fun onInitBufferingEnd()
-        fun onPauseAfterStart()
-        fun updateTime(position: Int, duration: Int)
-        fun onCompletion()
-        fun onError(ex: Exception)
+        fun onPlayClick() {}
+        fun onPauseClick() {}
+        fun onMute(isMuted: Boolean) {}
+        fun onQualityClick() {}
+        fun onSubtitlesClick() {}
+        fun showQualityControl(qualities: List<@JvmSuppressWildcards Quality>) {}
+        fun onStart() {}
+        fun onInitBufferingStart() {}
+        fun onInitBufferingEnd() {}
+        fun onPauseAfterStart() {}
+        fun updateTime(position: Int, duration: Int) {}
+        fun onCompletion() {}
+        fun onError(ex: Exception) {}
+        fun onMetadataUpdate(metadata: Metadata, metadataTime: String) {}
+        fun onNextClick() {}
+        fun onPreviousClick() {}
+        fun onSeek(position: Int) {}
+        fun onStopClick() {}
+        fun updateBufferingInfo(state: Int) {}
+        fun updateMuteState(state: Boolean) {}
+        fun updateSkipTime(timeToSkip: Int, skipDuration: Int) {}
     }
 
     private var callbacks: Callbacks? = null
@@ -72,6 +86,30 @@ class VideoPanelPresenter(
         }
     }
 
+    /**
+     * A stream known only by its URI; the type is taken from the URI.
+     */
+    fun start(
+        context: Context?,
+        uri: Uri,
+        playbackPosition: PlaybackPosition,
+        isAutoPlay: Boolean,
+        callbacks: Callbacks,
+        drmInfo: DrmInfo?,
+        useCdnSwitching: Boolean
+    ) {
+        start(
+            context,
+            SourceInfo(VideoType.UNKNOWN, uri.toString(), 0L, 0L),
+            playbackPosition,
+            isAutoPlay,
+            callbacks,
+            drmInfo,
+            false,
+            LoadControlsProperties.createNoPropertiesLoadControl()
+        )
+    }
+
     fun stop() {
         videoPanel.setActionsListener(null)
         videoPlayer?.setCallbacksListener(null)
@@ -98,6 +136,7 @@ class VideoPanelPresenter(
 
         override fun onSeek(position: Int) {
             player.seekTo(PlaybackPosition(player.getCurrentWindowIndex(), position.toLong()))
+            callbacks?.onSeek(position)
         }
 
         override fun onQualityClick() {
@@ -105,9 +144,13 @@ class VideoPanelPresenter(
             callbacks?.showQualityControl(player.getAvailableQualities())
         }
 
-        override fun onNextClick() {}
+        override fun onNextClick() {
+            callbacks?.onNextClick()
+        }
 
-        override fun onPreviousClick() {}
+        override fun onPreviousClick() {
+            callbacks?.onPreviousClick()
+        }
     }
 
     private fun createPlayerCallbacks(player: VideoPlayer, isAutoPlay: Boolean) = object : PlayerCallbacks {
@@ -148,6 +191,7 @@ class VideoPanelPresenter(
 
         override fun onMute(enabled: Boolean) {
             callbacks?.onMute(!enabled)
+            callbacks?.updateMuteState(!enabled)
         }
 
         override fun onPlaybackComplete() {

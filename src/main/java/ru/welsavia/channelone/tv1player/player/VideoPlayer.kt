@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
@@ -171,6 +172,10 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
 
     override fun setOnSubtitlesAvailableListener(listener: OnSubtitlesAvailableListener?) {
         mOnSubtitlesAvailableListener = listener ?: OnSubtitlesAvailableListener.Empty
+    }
+
+    fun setOnSubtitlesChangeListener(listener: OnSubtitlesChangeListener?) {
+        mOnSubtitlesChangeListener = listener ?: OnSubtitlesChangeListener.Empty
     }
 
     fun setOnErrorListener(listener: OnErrorListener?) {
@@ -1151,6 +1156,8 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
     }
 
     interface OnMetadataChangeListener {
+        fun onMetadataChange(metadata: Metadata, actualTimestamp: String) {}
+
         object Empty : OnMetadataChangeListener
     }
 

@@ -27,6 +27,21 @@ public class PlaybackPosition implements Serializable {
         this.positionMs = positionMs;
     }
 
+    /**
+     * Back to "no saved position".
+     */
+    public void clearPosition() {
+        windowIndex = -1;
+        positionMs = -1L;
+    }
+
+    /**
+     * Moves the position back by positionMs, not below 0; e.g. to leave out the time an ad took.
+     */
+    public void subtractPosition(long positionMs) {
+        this.positionMs = Math.max(0L, this.positionMs - positionMs);
+    }
+
     public int getWindowIndex() {
         return windowIndex;
     }

@@ -16,6 +16,7 @@ import ru.welsavia.channelone.tv1player.player.VideoPanel;
 public class BaseVideoControlsView extends FrameLayout implements VideoPanel {
 
     protected ActionsListener actionsListener = ActionsListener.EMPTY;
+    private Tv1PlayerToolbarListener toolbarListener;
 
     public BaseVideoControlsView(Context context) {
         super(context);
@@ -52,8 +53,14 @@ public class BaseVideoControlsView extends FrameLayout implements VideoPanel {
     }
 
     @Override
+    public void setToolbarControl(Tv1PlayerToolbarListener listener) {
+        toolbarListener = listener;
+    }
+
+    @Override
     public void show() {
         setVisibility(VISIBLE);
+        if (toolbarListener != null) toolbarListener.show();
     }
 
     @Override
@@ -64,6 +71,7 @@ public class BaseVideoControlsView extends FrameLayout implements VideoPanel {
     @Override
     public void gone() {
         setVisibility(GONE);
+        if (toolbarListener != null) toolbarListener.hide();
     }
 
     @Override

@@ -10,4 +10,18 @@ enum class AdType(val value: String) {
     POST_ROLL("postroll");
 
     override fun toString(): String = value
+
+    companion object {
+        /**
+         * The ad manager's placement codes: 881 pre-roll, 882 post-roll, 883 pause-roll, 884
+         * mid-roll.
+         */
+        @JvmStatic
+        fun fromPlacementType(placementType: Int): AdType = when (placementType) {
+            881 -> PRE_ROLL
+            882 -> POST_ROLL
+            883 -> PAUSE_ROLL
+            else -> MID_ROLL
+        }
+    }
 }

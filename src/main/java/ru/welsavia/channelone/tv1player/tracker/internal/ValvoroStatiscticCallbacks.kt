@@ -14,6 +14,13 @@ interface ValvoroStatiscticCallbacks {
     fun mainContentEnd()
     fun mainContentPauseEnd()
     fun mainContentError(title: String?, throwable: Throwable?, errorId: String?, errorType: ErrorCodeType?)
+
+    /**
+     * An error known only by its cause.
+     */
+    fun mainContentError(throwable: Throwable?) {
+        mainContentError(throwable?.message, throwable, null, null)
+    }
     fun creativeError(type: AdType?, error: Throwable)
     fun advertClick(type: AdType)
     fun onApiRequestHttpErrorCode(code: Int, apiUrl: String, response: Throwable?)

@@ -235,6 +235,13 @@ internal class ValvoroStatisticTracker(val trackingInfo: TrackingInfo) : Valvoro
         trackingInfo.replaceData(orbitTrackingData)
     }
 
+    /**
+     * The stream time (epoch ms) of the picture on screen, from the stream metadata.
+     */
+    fun setActualTimestamp(actualTimestamp: Long) {
+        mustacheResolver.setActualTimestamp(actualTimestamp)
+    }
+
     fun setSdkConfigUrl(sdkConfigUrl: String) {
         mustacheResolver.setSdkConfigUrl(sdkConfigUrl)
     }

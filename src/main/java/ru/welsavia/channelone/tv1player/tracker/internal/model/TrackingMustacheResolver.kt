@@ -20,6 +20,7 @@ internal class TrackingMustacheResolver {
     private var isPip: Boolean = false
     private var isSubtitlesEnabled: Boolean = false
     private var sdkConfigUrl: String = ""
+    private var actualTimestamp: Long = 0L
 
     fun setEpgProvider(epgProvider: EpgProvider) {
         this.epgProvider = epgProvider
@@ -47,6 +48,10 @@ internal class TrackingMustacheResolver {
 
     fun setSubtitlesAtribute(isSubtitlesEnabled: Boolean) {
         this.isSubtitlesEnabled = isSubtitlesEnabled
+    }
+
+    fun setActualTimestamp(actualTimestamp: Long) {
+        this.actualTimestamp = actualTimestamp
     }
 
     fun setSdkConfigUrl(sdkConfigUrl: String) {
@@ -82,6 +87,7 @@ internal class TrackingMustacheResolver {
             "pip" to if (isPip) "1" else "0",
             "subtitles" to if (isSubtitlesEnabled) "1" else "0",
             "sdk_config_url" to sdkConfigUrl,
+            "actual_timestamp" to actualTimestamp.toString(),
             "program_id" to (program?.id?.toString() ?: ""),
             "project_id" to (program?.projectId?.toString() ?: ""),
             "season_id" to (program?.seasonId?.toString() ?: ""),
