@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
@@ -40,7 +41,6 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.Util
@@ -174,6 +174,34 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         mOnSubtitlesAvailableListener = listener ?: OnSubtitlesAvailableListener.Empty
     }
 
+    fun setOnSubtitlesChangeListener(listener: OnSubtitlesChangeListener?) {
+        mOnSubtitlesChangeListener = listener ?: OnSubtitlesChangeListener.Empty
+    }
+
+    fun setOnErrorListener(listener: OnErrorListener?) {
+        mOnErrorListener = listener ?: OnErrorListener.Empty
+    }
+
+    fun setOnDurationChangeListener(listener: OnDurationChangeListener?) {
+        mOnDurationChangeListener = listener ?: OnDurationChangeListener.Empty
+    }
+
+    fun setOnQualityChangeListener(listener: OnQualityChangeListener?) {
+        mOnQualityChangeListener = listener ?: OnQualityChangeListener.Empty
+    }
+
+    fun setOnSeekingListener(listener: OnSeekingListener?) {
+        mOnSeekingListener = listener ?: OnSeekingListener.Empty
+    }
+
+    fun setOnTimeUpdateListener(listener: OnTimeUpdateListener?) {
+        mOnTimeUpdateListener = listener ?: OnTimeUpdateListener.Empty
+    }
+
+    fun setOnVolumeChangedListener(listener: OnVolumeChangedListener?) {
+        mOnVolumeChangedListener = listener ?: OnVolumeChangedListener.Empty
+    }
+
 
 
     /**
@@ -237,6 +265,11 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
             if (it.volume == 1f) VolumeState.ENABLED else VolumeState.MUTED
         } ?: VolumeState.MUTED
     }
+
+    /**
+     * True when muted, or when there is no player.
+     */
+    fun getVolumeMuteState(): Boolean = getVolumeState() == VolumeState.MUTED
 
     fun getQuality(): Quality? {
         return selectedQuality
@@ -404,6 +437,13 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         } catch (e: Exception) {
             Loggi.e(TAG, e.message)
         }
+    }
+
+    /**
+     * Seeks within the current window (item) to position ms.
+     */
+    fun seekTo(position: Long) {
+        seekTo(PlaybackPosition(getCurrentWindowIndex(), position))
     }
 
     fun stop() {
@@ -699,7 +739,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
 
         val drmSchemeUuid: UUID = drmInfo.drmSchemeUuid
         val drmLicenseUrl: String? = drmInfo.drmLicenseUrl
-        val keyRequestPropertiesArray: Array<String?>? =
+        val keyRequestPropertiesArray: Array<String>? =
             drmInfo.drmKeyRequestProperties
 
         try {
@@ -719,7 +759,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
     @Throws(UnsupportedDrmException::class)
     private fun buildDrmSessionManagerV18(
         uuid: UUID, licenseUrl: String?,
-        keyRequestPropertiesArray: Array<String?>?,
+        keyRequestPropertiesArray: Array<String>?,
         userAgent: String
     ): DrmSessionManager {
         // Key request properties are a flat key, value array. For example, [A, 1, B, 2] sets two
@@ -748,10 +788,9 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         userAgent: String,
         useBandwidthMeter: Boolean
     ): HttpDataSource.Factory {
-        return DefaultHttpDataSourceFactory(
-            userAgent,
-            if (useBandwidthMeter) BANDWIDTH_METER else null
-        )
+        return DefaultHttpDataSource.Factory()
+            .setUserAgent(userAgent)
+            .setTransferListener(if (useBandwidthMeter) BANDWIDTH_METER else null)
     }
 
     /**
@@ -947,7 +986,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
                     DashMediaSource.Factory(DefaultDashChunkSource.Factory(mediaDataSourceFactory), mediaDataSourceFactory)
                 // The DRM manager is applied only to DASH sources.
                 drmSessionManager?.let {
-                    factory.setDrmSessionManager(it)
+                    factory.setDrmSessionManagerProvider { _ -> it }
                 }
                 factory.createMediaSource(mediaItem)
             }
@@ -1048,13 +1087,12 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         bandwidthMeter: DefaultBandwidthMeter
     ): HttpDataSource.Factory {
         // Uses the default timeouts and follows redirects between http and https.
-        return DefaultHttpDataSourceFactory(
-            userAgent,
-            bandwidthMeter,
-            DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
-            DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS,
-            true /* allowCrossProtocolRedirects */
-        )
+        return DefaultHttpDataSource.Factory()
+            .setUserAgent(userAgent)
+            .setTransferListener(bandwidthMeter)
+            .setConnectTimeoutMs(DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS)
+            .setReadTimeoutMs(DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS)
+            .setAllowCrossProtocolRedirects(true /* allowCrossProtocolRedirects */)
     }
 
     /**
@@ -1067,7 +1105,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
             mTimer = GlobalScope.launch {
                 while (isActive) {
                     sendTimeInfoToVideoPanel()
-                    mOnTimeUpdateListener.onTimeUpdate(TimeUtils.getUTCdatetimeAsDate())
+                    TimeUtils.getUTCdatetimeAsDate()?.let { mOnTimeUpdateListener.onTimeUpdate(it) }
                     delay(1000)
                 }
             }
@@ -1118,6 +1156,8 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
     }
 
     interface OnMetadataChangeListener {
+        fun onMetadataChange(metadata: Metadata, actualTimestamp: String) {}
+
         object Empty : OnMetadataChangeListener
     }
 

@@ -1,5 +1,7 @@
 package ru.welsavia.channelone.tv1player.tracker.internal
 
+import android.content.Context
+import ru.welsavia.channelone.tv1player.ValvoroSDK
 import ru.welsavia.channelone.tv1player.api.model.OrbitTrackingData
 import ru.welsavia.channelone.tv1player.epg.EpgProvider
 import ru.welsavia.channelone.tv1player.player.model.AdType
@@ -11,6 +13,14 @@ import ru.welsavia.channelone.tv1player.tracker.internal.model.TrackingMustacheR
 import ru.welsavia.channelone.tv1player.tracker.internal.model.ValvoroTrackingHolder
 
 internal class ValvoroStatisticTracker(val trackingInfo: TrackingInfo) : ValvoroStatiscticCallbacks {
+
+    /**
+     * Also makes the context the SDK's one, so the tracker's user id can be stored.
+     */
+    constructor(context: Context, trackingInfo: TrackingInfo) : this(trackingInfo) {
+        ValvoroSDK.init(context)
+    }
+
     /**
      * Values set through the config setters below stay in this resolver and apply to every later
      * event's URLs.
@@ -223,6 +233,13 @@ internal class ValvoroStatisticTracker(val trackingInfo: TrackingInfo) : Valvoro
      */
     fun replaceDataFromOrbit(orbitTrackingData: OrbitTrackingData) {
         trackingInfo.replaceData(orbitTrackingData)
+    }
+
+    /**
+     * The stream time (epoch ms) of the picture on screen, from the stream metadata.
+     */
+    fun setActualTimestamp(actualTimestamp: Long) {
+        mustacheResolver.setActualTimestamp(actualTimestamp)
     }
 
     fun setSdkConfigUrl(sdkConfigUrl: String) {
