@@ -1,0 +1,8 @@
+/*
+ * Which setting a SettingDialog edits.
+ */
+package alnera.ru.ctv.Others.SettingsDialog
+
+enum class SettingType {
+    Gender,
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad library (ru.alnera.ads): the kind of ad slot an ad event belongs to.
+package ru.alnera.ads.events.typeslot
+
+sealed class TypeSlotEvent {
+    object MidRoll : TypeSlotEvent()
+}
