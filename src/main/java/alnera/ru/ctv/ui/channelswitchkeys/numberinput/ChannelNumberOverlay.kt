@@ -93,7 +93,7 @@ fun ChannelNumberOverlay(state: NumberInputState) {
             // The not-found check comes first, so it wins over the empty-list branch whenever both
             // conditions hold.
             when {
-                state.isNotFound() -> Text(
+                state.isNotFound -> Text(
                     text = stringResource(R.string.channel_not_found),
                     modifier = Modifier.padding(start = 24.dp, top = 20.dp, bottom = 22.dp),
                     color = Color.White,
