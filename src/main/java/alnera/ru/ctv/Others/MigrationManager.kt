@@ -189,9 +189,9 @@ class MigrationManager(private val sharedPrefs: SharedPreferences, private val c
             id?.let { ch ->
                 val channel =
                     FavouriteData(
-                        chIndex = ch,
-                        isLike = true,
-                        position = favouriteData.size,
+                        channelId = ch,
+                        flag = true,
+                        favSort = favouriteData.size,
                     )
                 favouriteData.add(channel)
             }

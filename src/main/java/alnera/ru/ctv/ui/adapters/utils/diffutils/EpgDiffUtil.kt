@@ -25,7 +25,7 @@ class EpgDiffUtil(
         // isCurrent is part of identity, so an entry that becomes current is handled as a removal
         // plus an insertion, not an in-place update.
         return oldEpgList[oldItemPosition].id == newEpgList[newItemPosition].id &&
-                oldEpgList[oldItemPosition].isCurrent == newEpgList[newItemPosition].isCurrent
+                oldEpgList[oldItemPosition].isCurrent() == newEpgList[newItemPosition].isCurrent()
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
