@@ -59,7 +59,7 @@ class EpgAdapter(
 
         holder.bind(epgData, archiveEpg)
 
-        val isCurrent = epgData.isCurrent
+        val isCurrent = epgData.isCurrent()
         val playImageView = holder.itemView.findViewById<View>(R.id.play_image_view)
         val isArchiveAvailable = isArchiveAvailable(epgData)
         val shouldShowPlayIcon = isArchiveAvailable || isCurrent
