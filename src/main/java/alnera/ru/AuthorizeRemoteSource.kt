@@ -22,7 +22,6 @@ import alnera.ru.common.domain.models.RequestFingerprintData
 import alnera.ru.common.domain.repositories.presets.PresetsRepository
 import alnera.ru.common.domain.utils.DataState
 import alnera.ru.di.usecase.XTokenUseCase
-import alnera.ru.mappers.toJsonObject
 
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
