@@ -12,9 +12,14 @@ import javax.inject.Named
 import javax.inject.Singleton
 import alnera.ru.common.data.api.ApiClient
 import alnera.ru.common.data.api.request.playlist.PlaylistService
+import alnera.ru.common.data.repositories.favourites.FavouriteChannelsRepositoryImpl
+import alnera.ru.common.data.repositories.favourites.sources.local.FavouritesLocalSource
+import alnera.ru.common.data.repositories.favourites.sources.remote.FavouritesRemoteSource
 import alnera.ru.common.data.repositories.playlist.PlaylistRepositoryImpl
 import alnera.ru.common.data.repositories.playlist.sources.local.PlaylistLocalSource
 import alnera.ru.common.data.repositories.playlist.sources.remote.PlaylistRemoteSource
+import alnera.ru.common.data.utils.playlist.FavouriteSourceStrategy
+import alnera.ru.common.domain.repositories.FavouriteChannelsRepository
 import alnera.ru.common.domain.repositories.PlaylistRepository
 
 @Module
@@ -32,4 +37,12 @@ class PlaylistModule {
         playlistRemoteSource: PlaylistRemoteSource,
         @Named("category_all_name") categoryAllName: String,
     ): PlaylistRepository = PlaylistRepositoryImpl(playlistLocalSource, playlistRemoteSource, categoryAllName)
+
+    @Provides
+    @Singleton
+    fun provideFavouriteChannelsRepository(
+        favouritesRemoteSource: FavouritesRemoteSource,
+        favouritesLocalSource: FavouritesLocalSource,
+    ): FavouriteChannelsRepository =
+        FavouriteChannelsRepositoryImpl(favouritesRemoteSource, favouritesLocalSource, FavouriteSourceStrategy.LOCAL)
 }
