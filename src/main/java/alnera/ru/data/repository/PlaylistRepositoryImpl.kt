@@ -411,7 +411,7 @@ class PlaylistRepositoryImpl(
      * result is a one-element list, or an empty list when no channel passes the filter.
      */
     override fun getFirstChannelFromPlaylist(profileType: ProfileType): Single<List<ChannelData>> {
-        val singleChannels = channelsDao.channelsSingle
+        val singleChannels = channelsDao.getChannelsSingle()
         val singleCategories = categoriesDao.categories
 
         return Single.zip(singleChannels, singleCategories) { channels, categories ->
@@ -497,7 +497,7 @@ class PlaylistRepositoryImpl(
     override fun getChannelList(
         profileType: ProfileType,
         favouriteChannels: Boolean,
-        displayFavoritesMode: Flowable<DisplayFavouritesMode>
+        displayFavoritesMode: Flowable<DisplayFavouritesMode>?
     ): Flowable<DataState<List<PlaylistItemData>>> {
 
         val flowableChannels =
@@ -539,7 +539,7 @@ class PlaylistRepositoryImpl(
     override fun getChannelListWithoutCategories(
         profileType: ProfileType,
         favouriteChannels: Boolean,
-        displayFavoritesMode: Flowable<DisplayFavouritesMode>
+        displayFavoritesMode: Flowable<DisplayFavouritesMode>?
     ): Flowable<DataState<List<ChannelData>>> {
         return getChannelList(
             profileType,
@@ -602,7 +602,7 @@ class PlaylistRepositoryImpl(
             .map { channelsList -> channelsList.first() }
     }
 
-    override fun forceUpdatePlaylist(requestInterface: RequestInterface<List<ChannelData>>) {
+    override fun forceUpdatePlaylist(requestInterface: RequestInterface<List<ChannelData>>?) {
         // Starts a reload with the caller's callback, skipping the expiry and loading checks that
         // validatePlaylist applies.
         playlistRemoteSource.loadPlaylist(requestInterface)
