@@ -1,5 +1,6 @@
 /*
- * Small helpers of the app: dp/px conversion and checks for a TV device, a browser and WebView.
+ * Small helpers of the app: dp/px conversion, checks for a TV device, a browser and WebView, and
+ * the age band and gender labels the settings statistics send.
  */
 package alnera.ru.ctv.Others
 
@@ -10,6 +11,8 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
 import kotlin.math.roundToInt
+import alnera.ru.common.domain.models.enums.UserGender
+import alnera.ru.ctv.Constants.SettingsStatistic
 
 object Utils {
 
@@ -39,4 +42,24 @@ object Utils {
     @JvmStatic
     fun isWebViewAvailable(context: Context): Boolean =
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW)
+
+    /**
+     * The age band label for an age, e.g. 30 gives "от 25 до 34".
+     */
+    @JvmStatic
+    fun getResultAge(userAge: Int): String = when {
+        userAge < 18 -> SettingsStatistic.userAgeEventValueTo18
+        userAge < 25 -> SettingsStatistic.userAgeEventValueFrom18To24
+        userAge < 35 -> SettingsStatistic.userAgeEventValueFrom25To34
+        userAge < 45 -> SettingsStatistic.userAgeEventValueFrom35To44
+        userAge < 55 -> SettingsStatistic.userAgeEventValueFrom45To54
+        userAge < 65 -> SettingsStatistic.userAgeEventValueFrom55To64
+        else -> SettingsStatistic.userAgeEventValueFrom65
+    }
+
+    @JvmStatic
+    fun getResultGender(userGender: UserGender): String = when (userGender) {
+        UserGender.MALE -> SettingsStatistic.userGenderEventMale
+        UserGender.FEMALE -> SettingsStatistic.userGenderEventFemale
+    }
 }
