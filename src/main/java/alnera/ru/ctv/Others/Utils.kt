@@ -1,6 +1,7 @@
 /*
  * Small helpers of the app: dp/px conversion, checks for a TV device, a browser and WebView, and
- * the age band and gender labels the settings statistics send.
+ * the age band and gender labels the settings statistics send, and the programme start label the
+ * watching statistics send.
  */
 package alnera.ru.ctv.Others
 
@@ -10,6 +11,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlin.math.roundToInt
 import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.ctv.Constants.SettingsStatistic
@@ -61,5 +65,23 @@ object Utils {
     fun getResultGender(userGender: UserGender): String = when (userGender) {
         UserGender.MALE -> SettingsStatistic.userGenderEventMale
         UserGender.FEMALE -> SettingsStatistic.userGenderEventFemale
+    }
+
+    /**
+     * Turns a programme's Moscow start time ("2024-08-09 21:30:00" or "2024-08-09T21:30:00") into
+     * "09.08 21:30". A time that cannot be read gives the marker "epg отсутствует".
+     */
+    @JvmStatic
+    fun convertDateTime(mskDateTime: String): String {
+        val output = SimpleDateFormat("dd.MM HH:mm", Locale.US)
+        for (pattern in arrayOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss")) {
+            try {
+                val date = SimpleDateFormat(pattern, Locale.US).parse(mskDateTime.trim()) ?: continue
+                return output.format(date)
+            } catch (e: ParseException) {
+                // try the next pattern
+            }
+        }
+        return "epg отсутствует"
     }
 }
