@@ -24,8 +24,11 @@ object Utils {
     fun dpToPx(context: Context, dp: Int): Int =
         (dp * context.resources.displayMetrics.density).roundToInt()
 
+    /**
+     * Like dpToPx; without a context the value is returned unscaled.
+     */
     @JvmStatic
-    fun pxFromDp(context: Context, dp: Int): Int = dpToPx(context, dp)
+    fun pxFromDp(context: Context?, dp: Int): Int = if (context == null) dp else dpToPx(context, dp)
 
     @JvmStatic
     fun isRunOnTV(context: Context): Boolean {
