@@ -13,6 +13,14 @@ import alnera.ru.domain.ProfileType
 
 object UserAgent {
 
+    /**
+     * The app's version name, the same one KinolentaAppConfig reports.
+     */
+    private const val VERSION_NAME = "5.2.3"
+
+    @JvmStatic
+    fun getVersionName(): String = VERSION_NAME
+
     @SuppressLint("HardwareIds")
     @JvmStatic
     fun getDeviceId(context: Context): String =
