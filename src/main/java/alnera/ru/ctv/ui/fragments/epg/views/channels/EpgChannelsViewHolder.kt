@@ -46,9 +46,9 @@ class EpgChannelsViewHolder(
     // Placeholder rows shown while the real EPG is loading
     private val shimmerItems: List<EpgData> by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
-            EpgData(id = 1, mediaId = 1, rating = null, name = "13"),
-            EpgData(id = 2, mediaId = 2, rating = null, name = "13"),
-            EpgData(id = 3, mediaId = 3, rating = null, name = "13")
+            EpgData(id = 1, channelId = 1, rating = null, title = "13", timeLeftData = null, mskDateTimeStart = null),
+            EpgData(id = 2, channelId = 2, rating = null, title = "13", timeLeftData = null, mskDateTimeStart = null),
+            EpgData(id = 3, channelId = 3, rating = null, title = "13", timeLeftData = null, mskDateTimeStart = null)
         )
     }
 
