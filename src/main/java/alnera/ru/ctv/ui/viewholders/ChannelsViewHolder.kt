@@ -32,7 +32,7 @@ import alnera.ru.common.domain.statistic.model.ArchiveDisplayMode
 import alnera.ru.common.domain.utils.DataState
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Others.GlideManager
-import alnera.ru.ctv.Others.LogD
+import alnera.ru.domain.utils.LogD
 import alnera.ru.ctv.Others.Utils
 import alnera.ru.ctv.R
 import alnera.ru.ctv.ui.adapters.ChannelsListCallback
