@@ -1,0 +1,19 @@
+/*
+ * Implements UserDao on Room; the interface declares no queries yet.
+ */
+package alnera.ru.common.data.database.daos.user
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
+public class UserDao_Impl(
+    __db: RoomDatabase,
+) : UserDao {
+    private val __db: RoomDatabase = __db
+
+    public companion object {
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
+}
