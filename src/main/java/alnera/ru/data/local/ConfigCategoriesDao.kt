@@ -4,6 +4,12 @@
 package alnera.ru.data.local
 
 import androidx.room.Dao
+import androidx.room.Query
+import alnera.ru.data.models.ConfigCategoriesEntity
 
 @Dao
-interface ConfigCategoriesDao
+interface ConfigCategoriesDao {
+
+    @Query("SELECT * FROM config_categories ORDER BY sort ASC")
+    fun getCategories(): List<ConfigCategoriesEntity>
+}
