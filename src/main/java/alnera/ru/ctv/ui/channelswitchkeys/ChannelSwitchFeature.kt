@@ -50,21 +50,21 @@ class ChannelSwitchFeature(
     private val numberInput = ChannelNumberInput(
         scope = activity.lifecycleScope,
         channels = { channels.filterNotNull() },
-        onSelectChannel = ::onChannelSelected
+        onSelected = ::onChannelSelected
     )
     /**
      * The next and previous lambdas consume the key only when the full-screen player is shown;
      * otherwise they return false and the key passes on.
      */
     private val keyHandler = ChannelSwitchKeyHandler(
-        isSwitchAllowed = { !isTextInputFocused() && !host.isSubscriptionScreenShown() && isSwitchAllowedByAds() },
-        onNumberKey = ::openNumberInput,
-        onNextKey = {
+        canHandleKeys = { !isTextInputFocused() && !host.isSubscriptionScreenShown() && isSwitchAllowedByAds() },
+        openNumberInput = ::openNumberInput,
+        nextChannel = {
             val fullScreen = host.isFullScreenPlayerShown()
             if (fullScreen) host.nextChannel()
             fullScreen
         },
-        onPrevKey = {
+        prevChannel = {
             val fullScreen = host.isFullScreenPlayerShown()
             if (fullScreen) host.prevChannel()
             fullScreen
