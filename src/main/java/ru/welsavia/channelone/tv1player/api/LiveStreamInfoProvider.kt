@@ -19,6 +19,7 @@ import ru.welsavia.channelone.tv1player.api.model.LiveStreamApiDataSource
 import ru.welsavia.channelone.tv1player.exceptions.EmptyUrlsQueueException
 import ru.welsavia.channelone.tv1player.exceptions.StreamFormatInfoException
 import ru.welsavia.channelone.tv1player.player.model.ErrorCodeType
+import ru.welsavia.channelone.tv1player.player.LiveStreamInfo as LiveStreamPlaylistInfo
 import ru.welsavia.channelone.tv1player.player.model.LiveStreamInfo
 import ru.welsavia.channelone.tv1player.player.model.mapper.LiveInfoStreamMapper
 import ru.welsavia.channelone.tv1player.util.HttpRequestException
@@ -42,6 +43,20 @@ class LiveStreamInfoProvider(
         fun onSecondaryApiParseResponseError(apiUrl: String, throwable: Throwable?)
         fun onAdsConfigFetchError(message: String?)
         fun onError(errorType: ErrorCodeType)
+    }
+
+    /**
+     * Older form of the listener: the playlists as arrays, and an error only as a network or a
+     * stream info failure.
+     */
+    interface LiveStreamInfoListener {
+        fun onComplete(liveStreamInfo: LiveStreamPlaylistInfo?)
+        fun onError(errorType: ErrorType)
+    }
+
+    enum class ErrorType {
+        NETWORK,
+        STREAM_INFO
     }
 
     interface LiveStreamApi {
@@ -97,6 +112,43 @@ class LiveStreamInfoProvider(
         }
     }
 
+    /**
+     * The same request for an older-form listener. Secondary API and ad failures are only logged;
+     * a failed stream list request is NETWORK, every other failure STREAM_INFO.
+     */
+    fun requestLiveStreamInfo(listener: LiveStreamInfoListener) {
+        requestLiveStreamInfo(object : LiveStreamPlaylistListener {
+            override fun onComplete(info: LiveStreamInfo?) {
+                listener.onComplete(info?.let {
+                    LiveStreamPlaylistInfo(
+                        it.liveHlsStreamPlaylist.toTypedArray(),
+                        it.liveMpdStreamPlaylist.toTypedArray(),
+                        it.liveMpdpStreamPlaylist.toTypedArray(),
+                        it.preRollUrl,
+                        it.pauseRollUrl,
+                        it.midRollUrl
+                    )
+                })
+            }
+
+            override fun onSecondaryApiRequestHttpErrorCode(responseCode: Int, apiUrl: String, ex: Throwable?) {
+                Loggi.w(TAG, "Secondary api $apiUrl answered $responseCode")
+            }
+
+            override fun onSecondaryApiParseResponseError(apiUrl: String, throwable: Throwable?) {
+                Loggi.w(TAG, "Secondary api $apiUrl answer not parsed: ${throwable?.message}")
+            }
+
+            override fun onAdsConfigFetchError(message: String?) {
+                Loggi.w(TAG, "Ads config not fetched: $message")
+            }
+
+            override fun onError(errorType: ErrorCodeType) {
+                listener.onError(if (errorType == ErrorCodeType.API1NW) ErrorType.NETWORK else ErrorType.STREAM_INFO)
+            }
+        })
+    }
+
     fun cancelActiveCall() {
         activeJob?.cancel()
         activeJob = null
@@ -130,5 +182,9 @@ class LiveStreamInfoProvider(
             }
         }
         return null
+    }
+
+    private companion object {
+        const val TAG = "LiveStreamInfoProvider"
     }
 }

@@ -7,7 +7,9 @@ import ru.welsavia.channelone.tv1player.entities.Quality
  * Events of the main video, the ad slots and the blackout that the player reports to its host.
  */
 interface CompletionCallbacks {
-    fun onTryToShowPreRoll()
+    // Pre-roll attempts, subtitles, blackout and stream switching are not reported by the Java
+    // player (Tv1Player); their handlers are empty unless a host needs them.
+    fun onTryToShowPreRoll() {}
     fun onStartMainVideo()
     fun onMainVideoPlaybackCompleted()
     fun onMainVideoPlaybackError()
@@ -15,8 +17,8 @@ interface CompletionCallbacks {
     fun onPauseClick()
     fun onMute(isMuted: Boolean)
     fun onQualityClick()
-    fun onSubtitlesClick()
-    fun showQualityControl(qualities: List<Quality>)
+    fun onSubtitlesClick() {}
+    fun showQualityControl(qualities: List<@JvmSuppressWildcards Quality>)
     fun onPreRollStarted(AdId: String)
     fun onPreRollPaused()
     fun onPreRollCompleted()
@@ -29,10 +31,10 @@ interface CompletionCallbacks {
     fun onPauseRollPaused()
     fun onPauseRollCompleted()
     fun onPauseRollError()
-    fun onBlackoutStart(isBlackout: Boolean)
-    fun onBlackoutFinish(isBlackout: Boolean)
-    fun onStreamPlayerDisabled(isDisabled: Boolean)
-    fun onStreamPlayerEnabled()
+    fun onBlackoutStart(isBlackout: Boolean) {}
+    fun onBlackoutFinish(isBlackout: Boolean) {}
+    fun onStreamPlayerDisabled(isDisabled: Boolean) {}
+    fun onStreamPlayerEnabled() {}
 
     // Events of the Java player (Tv1Player); empty unless a host needs them.
     fun onClickThrough(url: String) {}

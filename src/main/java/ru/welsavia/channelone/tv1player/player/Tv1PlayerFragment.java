@@ -36,12 +36,12 @@ import ru.welsavia.channelone.tv1player.api.LiveStreamInfoProvider;
 import ru.welsavia.channelone.tv1player.api.PlayerConfigApi;
 import ru.welsavia.channelone.tv1player.api.RetrofitOkHttpClient;
 import ru.welsavia.channelone.tv1player.api.RetrofitSimpleClient;
-import ru.welsavia.channelone.tv1player.api.model.ApiFormat;
-import ru.welsavia.channelone.tv1player.api.model.Config;
+import ru.welsavia.channelone.tv1player.api.entries.ApiFormat;
+import ru.welsavia.channelone.tv1player.api.entries.Config;
 import ru.welsavia.channelone.tv1player.api.model.JsonRpcResult;
-import ru.welsavia.channelone.tv1player.api.model.RemoteConfig;
-import ru.welsavia.channelone.tv1player.api.model.Tracking;
-import ru.welsavia.channelone.tv1player.dialog.SelectDialogFragment;
+import ru.welsavia.channelone.tv1player.api.entries.RemoteConfig;
+import ru.welsavia.channelone.tv1player.api.entries.Tracking;
+import ru.welsavia.channelone.tv1player.dialog.SelectQualityDialogFragment;
 import ru.welsavia.channelone.tv1player.dialog.SimpleDialogFragment;
 import ru.welsavia.channelone.tv1player.entities.ContentType;
 import ru.welsavia.channelone.tv1player.entities.DrmInfo;
@@ -56,7 +56,7 @@ import ru.welsavia.channelone.tv1player.util.AdvertInjectionsRepository;
 import ru.welsavia.channelone.tv1player.util.DrmUtils;
 import ru.welsavia.channelone.tv1player.util.Loggi;
 import ru.welsavia.channelone.tv1player.util.PlaybackPosition;
-import ru.welsavia.channelone.tv1player.util.QualitySettingHelper;
+import ru.welsavia.channelone.tv1player.util.QualitySettingRepo;
 import ru.welsavia.channelone.tv1player.util.TabletChecker;
 import ru.welsavia.channelone.tv1player.videoPanel.PanelShowCallback;
 import ru.welsavia.channelone.tv1player.videoPanel.VideoPanelAdapter;
@@ -64,7 +64,7 @@ import ru.welsavia.channelone.tv1player.widget.AdVideoControlsView;
 import ru.welsavia.channelone.tv1player.widget.LiveStreamControlsView;
 import ru.welsavia.channelone.tv1player.widget.VodVideoControlsView;
 
-public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragment.DialogActionsListener, SimpleDialogFragment.DialogActionsListener {
+public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDialogFragment.DialogActionsListener, SimpleDialogFragment.DialogActionsListener {
 
     private final static String logTag = "Tv1PlayerFragment";
 
@@ -393,7 +393,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
 
     };
 
-    private LiveStreamInfoProvider.LiveStreamPlaylistListener liveStreamListener = new LiveStreamInfoProvider.LiveStreamPlaylistListener() {
+    private LiveStreamInfoProvider.LiveStreamInfoListener liveStreamListener = new LiveStreamInfoProvider.LiveStreamInfoListener() {
         @Override
         public void onComplete(LiveStreamInfo liveStreamInfo) {
             if (!isAdded()) {
@@ -449,12 +449,12 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
     private void loadRemoteConfig() {
         PlayerConfigApi configApi = RetrofitSimpleClient.getClient().create(PlayerConfigApi.class);
 
-        Call<JsonRpcResult<Config<RemoteConfig>>> remoteConfigCall = configApi.getRemoteConfig(getArguments().getString("arg_remote_config_url"));
+        Call<JsonRpcResult<Config>> remoteConfigCall = configApi.getRemoteConfig(getArguments().getString("arg_remote_config_url"));
         pendingCalls.add(remoteConfigCall);
 
-        remoteConfigCall.enqueue(new Callback<JsonRpcResult<Config<RemoteConfig>>>() {
+        remoteConfigCall.enqueue(new Callback<JsonRpcResult<Config>>() {
             @Override
-            public void onResponse(@NonNull Call<JsonRpcResult<Config<RemoteConfig>>> call, @NonNull Response<JsonRpcResult<Config<RemoteConfig>>> response) {
+            public void onResponse(@NonNull Call<JsonRpcResult<Config>> call, @NonNull Response<JsonRpcResult<Config>> response) {
                 // Removing the call keeps pendingCalls limited to requests that are still running.
                 pendingCalls.remove(call);
 
@@ -485,7 +485,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
             }
 
             @Override
-            public void onFailure(@NonNull Call<JsonRpcResult<Config<RemoteConfig>>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonRpcResult<Config>> call, @NonNull Throwable t) {
                 pendingCalls.remove(call);
 
                 showNetworkErrorDialog();
@@ -495,15 +495,15 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
 
     private void bindMetadataListener() {
         player.setOnMetadataChangeListener(
-                (metadata, timelineMessage) -> {
+                new VideoPlayer.OnMetadataChangeListener() { @Override public void onMetadataChange(@NonNull Metadata metadata, @NonNull String timelineMessage) {
                     notifyMetadataUpdate(metadata, timelineMessage);
-                }
+                }}
         );
     }
 
     private void bindSkipListeners() {
-        player.setOnSkipNextListener(() -> notifySkipNext());
-        player.setOnSkipPreviousListener(() -> notifySkipPrevious());
+        player.setOnSkipNextListener(new VideoPlayer.OnSkipNextListener() { @Override public void onSkipNext() { notifySkipNext(); }});
+        player.setOnSkipPreviousListener(new VideoPlayer.OnSkipPreviousListener() { @Override public void onSkipPrevious() { notifySkipPrevious(); }});
     }
 
 
@@ -526,8 +526,8 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
         player = new Tv1Player(getActivity(),
                 adControls,
                 getContentType().equals(ContentType.LIVE) ? liveControls : vodControls,
-                playerSettings.getVideoConfig(),
-                playerSettings.getAdConfig(),
+                playerSettings.getUrlType(),
+                playerSettings.getUserAgent(),
                 trackerCallbacks,
                 valvoroTracker
         );
@@ -541,10 +541,8 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
                     RetrofitOkHttpClient.getClient(Tv1PlayerApplication.getInstance(),
                             playerSettings.getConnectTimeout(),
                             playerSettings.getReadTimeout()),
-                    playerSettings.getApiUrl(),
-                    playerSettings.getApiAdUrl(),
-                    playerSettings.getApiSecureUrl(),
-                    playerSettings.getApiHlsUrl()
+                    LiveStreamApiDataSourceMapper.mapFromPlayerConfig(playerSettings),
+                    playerSettings.getCdnDomain()
             ).requestLiveStreamInfo(liveStreamListener);
         } else {
             startPlayback(!restoring);
@@ -643,7 +641,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
     private void prepareDrm() {
         if (!drmFailed) {
             try {
-                drmInfo = new DrmInfo(DrmUtils.getDrmUuid("widevine"), playerSettings.getDrmLicenseUrl(), null, false);
+                drmInfo = new DrmInfo(DrmUtils.getDrmUuid("widevine"), playerSettings.getApiSecureUrl(), null, false);
             } catch (UnsupportedDrmException e) {
                 e.printStackTrace();
             }
@@ -881,10 +879,10 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
         if (activity == null) {
             return;
         }
-        SelectDialogFragment messageDialog = new SelectDialogFragment.Builder()
+        SelectQualityDialogFragment messageDialog = new SelectQualityDialogFragment.Builder()
                 .title(getResources().getString(R.string.quality_title))
                 .content((ArrayList) qualities)
-                .defaultValue(QualitySettingHelper.getSavedQuality())
+                .defaultValue(QualitySettingRepo.INSTANCE.getSavedQuality())
                 .negativeText(getResources().getString(R.string.quality_cancel))
                 .positiveText(getResources().getString(R.string.quality_ok))
                 .canceledOnTouchOutside(true)
@@ -927,21 +925,21 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
                     contentType,
                     PlaybackPosition.getEmptyPlaybackPosition(),
                     restoring,
-                    playerSettings.getAdTimeoutMs(),
-                    playerSettings.getAdRetryCount(),
+                    playerSettings.isAutoPlaybackAfterResume(),
+                    playerSettings.getPauseRollDelay(),
                     preRollCompleted ? null : preRollUrls,
                     null,
                     pauseRollUrls,
                     midRollUrls,
                     playerSettings.isAdScheduleEnabled(),
-                    playerSettings.getScheduleUrl(),
-                    playerSettings.getTrackingUrl(),
+                    playerSettings.isShowDebugInfo(),
+                    null,
                     AdvertInjectionsRepository.createInstance(
                             RetrofitOkHttpClient.getClient(Tv1PlayerApplication.getInstance(),
                                     playerSettings.getConnectTimeout(),
                                     playerSettings.getReadTimeout()),
-                            playerSettings.getInjectionsUrl()),
-                    playerSettings.getInjectionsToken(),
+                            playerSettings.getAdInjectionScheduleUrl()),
+                    playerSettings.getAdScheduleRefreshPeriod(),
                     completionCallbacks
             );
         } else {
@@ -957,15 +955,15 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
                     contentType,
                     playerSettings.getPlaybackPosition(),
                     restoring,
-                    playerSettings.getAdTimeoutMs(),
-                    playerSettings.getAdRetryCount(),
+                    playerSettings.isAutoPlaybackAfterResume(),
+                    playerSettings.getPauseRollDelay(),
                     preRollCompleted ? null : preRollUrls,
                     playerSettings.getPlayedVideo().getmPostRollUrl(),
                     pauseRollUrls,
                     null,
                     false,
-                    playerSettings.getScheduleUrl(),
-                    playerSettings.getTrackingUrl(),
+                    playerSettings.isShowDebugInfo(),
+                    null,
                     null,
                     0,
                     completionCallbacks
@@ -1023,14 +1021,14 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
             playerSettings.setApiUrl(getArguments().getString("arg_api_url"));
             playerSettings.setApiAdUrl(getArguments().getString("arg_api_ad_url"));
             playerSettings.setApiSecureUrl(getArguments().getString("arg_api_secure_url", ""));
-            playerSettings.setApiHlsUrl(getArguments().getString("arg_api_hls_url"));
+            playerSettings.setHlsSessionUrl(getArguments().getString("arg_api_hls_url"));
 
             playerSettings.setApiFormat((ApiFormat) getArguments().getSerializable("arg_api_format"));
 
             playerSettings.setUsingAdInjections(getArguments().getBoolean("arg_using_ad_injections", false));
 
             if (playerSettings.isAdScheduleEnabled()) {
-                playerSettings.setApiAdScheduleUrl(getArguments().getString("arg_api_ad_schedule_url"));
+                playerSettings.setAdInjectionScheduleUrl(getArguments().getString("arg_api_ad_schedule_url"));
                 int scheduleRefreshPeriod = getArguments().getInt("arg_ad_schedule_refresh_period", 20000);
                 // The refresh period has a floor of 10000 ms and defaults to 20000 ms. For
                 // example, 5000 becomes 10000, while 30000 is kept.
@@ -1142,7 +1140,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
 
     private void showTimelineMessage(String timelineMessage) {
         // The debug label is shown only in debug mode.
-        if (playerSettings.isDebugMode()) {
+        if (playerSettings.isShowDebugInfo()) {
             showDebugInfo();
             debugInfoView.setText(getString(R.string.video_debug_timeline_message, timelineMessage));
         }
@@ -1161,8 +1159,8 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
         player = new Tv1Player(getActivity(),
                 adControls,
                 getContentType().equals(ContentType.LIVE) ? liveControls : vodControls,
-                playerSettings.getVideoConfig(),
-                playerSettings.getAdConfig(),
+                playerSettings.getUrlType(),
+                playerSettings.getUserAgent(),
                 trackerCallbacks,
                 valvoroTracker);
         if (playerView != null) {
@@ -1174,10 +1172,8 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
                     RetrofitOkHttpClient.getClient(Tv1PlayerApplication.getInstance(),
                             playerSettings.getConnectTimeout(),
                             playerSettings.getReadTimeout()),
-                    playerSettings.getApiUrl(),
-                    playerSettings.getApiAdUrl(),
-                    playerSettings.getApiSecureUrl(),
-                    playerSettings.getApiHlsUrl()
+                    LiveStreamApiDataSourceMapper.mapFromPlayerConfig(playerSettings),
+                    playerSettings.getCdnDomain()
             ).requestLiveStreamInfo(liveStreamListener);
         } else {
             startPlayback(restoring);
@@ -1187,7 +1183,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
     }
 
     private void showAdIdMessage(String adId) {
-        if (playerSettings.isDebugMode()) {
+        if (playerSettings.isShowDebugInfo()) {
             showDebugInfo();
             debugInfoView.setText(getString(R.string.video_debug_ad_id_message, adId));
         }
@@ -1220,7 +1216,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
     }
 
     @Override
-    public void onCancel(SelectDialogFragment dialog) {
+    public void onCancel(SelectQualityDialogFragment dialog) {
 
     }
 
@@ -1289,7 +1285,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
     }
 
     @Override
-    public void onNegative(SelectDialogFragment dialog) {
+    public void onNegative(SelectQualityDialogFragment dialog) {
     }
 
     @Override
@@ -1297,7 +1293,6 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
         getActivity().finish();
     }
 
-    @Override
     public void onNeutral(SimpleDialogFragment dialog) {
     }
 
@@ -1317,7 +1312,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
         // The same retry handler serves the network, remote config and live stream dialogs.
         // Retrying after failed sources clears every fallback flag, so DRM DASH is tried again
         // first.
-        switch (playerSettings.getPlayState()) {
+        switch (playerSettings.getConfigurationState()) {
             case IN_PROGRESS:
                 loadRemoteConfig();
                 break;
@@ -1331,8 +1326,8 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
     }
 
     @Override
-    public void onPositive(Quality quality, SelectDialogFragment dialog) {
-        QualitySettingHelper.saveDefaultQualityPreset(quality);
+    public void onPositive(Quality quality, SelectQualityDialogFragment dialog) {
+        QualitySettingRepo.INSTANCE.saveDefaultQualityPreset(quality);
         player.setQuality(quality);
     }
 
@@ -1394,7 +1389,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectDialogFragm
         // IN_PROGRESS means the settings still wait for the remote config, which creates the
         // player when it arrives. COMPLETE means the arguments were enough, so the player is built
         // now.
-        switch (playerSettings.getPlayState()) {
+        switch (playerSettings.getConfigurationState()) {
             case IN_PROGRESS:
                 loadRemoteConfig();
                 break;

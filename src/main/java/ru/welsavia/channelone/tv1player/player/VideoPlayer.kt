@@ -1239,10 +1239,14 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
     }
 
     interface OnSkipNextListener {
+        fun onSkipNext() {}
+
         object Empty : OnSkipNextListener
     }
 
     interface OnSkipPreviousListener {
+        fun onSkipPrevious() {}
+
         object Empty : OnSkipPreviousListener
     }
 

@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import retrofit2.Retrofit
 import ru.welsavia.channelone.tv1player.api.SecondaryApiErrorListener
 import ru.welsavia.channelone.tv1player.api.entries.AdInjection
 
@@ -43,5 +44,27 @@ class AdvertInjectionsRepository(
             Loggi.e("AD_INJECTIONS_SCHEDULE_ERROR", e)
             null
         }
+    }
+
+    companion object {
+        /**
+         * A repository on the OkHttp client of the given Retrofit (its timeouts included); a
+         * missing URL gives no schedule. Errors are only logged.
+         */
+        @JvmStatic
+        fun createInstance(retrofit: Retrofit, scheduleUrl: String?): AdvertInjectionsRepository =
+            AdvertInjectionsRepository(
+                retrofit.callFactory() as? OkHttpClient ?: OkHttpClient(),
+                scheduleUrl.orEmpty(),
+                object : SecondaryApiErrorListener {
+                    override fun onRequestHttpErrorCode(responseCode: Int, apiUrl: String, e: Throwable?) {
+                        Loggi.w("AD_INJECTIONS_SCHEDULE_ERROR", "$apiUrl answered $responseCode")
+                    }
+
+                    override fun onParseResponseError(apiUrl: String, e: Throwable?) {
+                        Loggi.w("AD_INJECTIONS_SCHEDULE_ERROR", "$apiUrl answer not parsed: ${e?.message}")
+                    }
+                }
+            )
     }
 }

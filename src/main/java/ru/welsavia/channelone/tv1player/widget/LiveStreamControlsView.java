@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import ru.welsavia.channelone.tv1player.R;
+import ru.welsavia.channelone.tv1player.videoPanel.PanelShowCallback;
 
 /**
  * Controls for a live stream: loading indicator, play and pause buttons and a quality button, any
@@ -22,6 +23,7 @@ public class LiveStreamControlsView extends BaseVideoControlsView {
 
     private boolean isTvPlayer = false;
     private boolean isProgressBarVisible = true;
+    private PanelShowCallback panelShowCallback;
 
     public LiveStreamControlsView(Context context) {
         super(context);
@@ -38,6 +40,13 @@ public class LiveStreamControlsView extends BaseVideoControlsView {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LiveStreamControlsView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Null stands for no callback.
+     */
+    public void setCallback(PanelShowCallback callback) {
+        panelShowCallback = callback;
     }
 
     public void isTvPlayer(boolean isTvPlayer) {
@@ -68,8 +77,15 @@ public class LiveStreamControlsView extends BaseVideoControlsView {
     }
 
     @Override
+    public void show() {
+        super.show();
+        if (panelShowCallback != null) panelShowCallback.onPanelShow(true);
+    }
+
+    @Override
     public void hide() {
         super.hide();
+        if (panelShowCallback != null) panelShowCallback.onPanelShow(false);
         setVisible(progressBar, false);
         setVisible(playButton, false);
         setVisible(pauseButton, false);
