@@ -22,22 +22,22 @@ class ReporterImpl @Inject constructor(
      * The report is sent from inside getDomainIp's callback, so it goes out only when that
      * callback runs and never before the lookup returns.
      */
-    override fun sendConnectEpg(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendConnectEpg(domain: String, isSuccess: Boolean, error: String) {
         getDomainIp(domain){
             // Arguments go in this order: the domain as the caller gave it, the value getDomainIp
             // handed back as it, then the success flag and the error text unchanged.
             ConnectStatisticReporter.sendConnectEpg(domain,it,isSuccess,error)
         }
     }
-    override fun sendLoadConfig(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadConfig(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
-    override fun sendLoadPlaylist(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadPlaylist(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
-    override fun sendLoadInfo(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadInfo(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
@@ -45,15 +45,15 @@ class ReporterImpl @Inject constructor(
         TODO("Not yet implemented")
     }
 
-    override fun sendRequestFeedback(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendRequestFeedback(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
-    override fun sendLoadFavouriteChannels(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadFavouriteChannels(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
-    override fun sendLoadSubsPack(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadSubsPack(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
@@ -65,15 +65,15 @@ class ReporterImpl @Inject constructor(
 
     }
 
-    override fun sendLoadDemoChannel(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadDemoChannel(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
-    override fun sendLoadChannelById(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendLoadChannelById(domain: String, isSuccess: Boolean, error: String) {
 
     }
 
-    override fun sendRequestRating(domain: String, isSuccess: Boolean, error: String?) {
+    override fun sendRequestRating(domain: String, isSuccess: Boolean, error: String) {
 
 
     }
