@@ -33,6 +33,7 @@ import alnera.ru.ctv.ui.channelswitchkeys.key.ChannelSwitchKeyHandler
 import alnera.ru.ctv.ui.channelswitchkeys.numberinput.ChannelNumberInput
 import alnera.ru.ctv.ui.channelswitchkeys.numberinput.ChannelNumberOverlay
 import alnera.ru.domain.ManualDI
+import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
 
 import ru.alnera.ads.events.typeslot.TypeSlotEvent
@@ -88,7 +89,7 @@ class ChannelSwitchFeature(
                 // Collection stops below STARTED and subscribes again on each return to STARTED.
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ManualDI.provideChannelListUseCase(activity)
-                        .getChannelsAsLiveData(forceRequest = false)
+                        .getChannelsAsLiveData(ProfileType.DEFAULT, favouriteChannels = false)
                         .asFlow()
                         .collect { channels.value = it.asList() }
                 }
