@@ -50,7 +50,7 @@ if [ -d stubs/src ]; then cp -r stubs/src/. "$T/src/"; fi
 
 # 2 (after 3: R goes beside the sources)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -A src/main/assets \
   -I "$FRAMEWORK" -J "$T/src" -F "$T/app.ap_" --extra-packages "$packages"
 # androidx.core reads ColorStateListItem_android_lStar; with the attribute gone it falls back to app:lStar
 find "$T/src" -name R.java -exec perl -0pi -e \
@@ -60,5 +60,6 @@ find "$T/src" -name R.java -exec perl -0pi -e \
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=src/main/AndroidManifest.xml
 android_resource_apk=$T/app.ap_
+android_merged_assets=src/main/assets
 android_custom_package=alnera.ru.ctv
 EOF
