@@ -2,4 +2,6 @@
 package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
+    ::adRoutes,
+    ::analyticsRoutes,
 )
