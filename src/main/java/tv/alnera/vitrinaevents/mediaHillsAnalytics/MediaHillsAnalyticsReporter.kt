@@ -76,14 +76,14 @@ class MediaHillsAnalyticsReporter {
 
             // A template without a scheme or host gives an empty result, so no request is made.
             val scheme = uri.scheme ?: return ""
-            val authority = uri.authority ?: return ""
+            val authority = uri.encodedAuthority ?: return ""
             // Only the scheme, host and path are carried over; any fragment of the template is
             // left out.
             val path = uri.path
 
             val uriBuilder = Uri.Builder()
                 .scheme(scheme)
-                .authority(authority)
+                .encodedAuthority(authority)
                 .path(path)
 
             // Only keys already in the template are written. For example, a query of hb=x&foo=y

@@ -1,0 +1,20 @@
+// Stand-in for the AppMetrica SDK (io.appmetrica.analytics:analytics): the analytics service is not
+// rebuilt, so reported events are only kept in memory, in order.
+package io.appmetrica.analytics;
+
+import java.util.AbstractMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class AppMetrica {
+    /** The events reported so far: name and attributes. */
+    public static final List<Map.Entry<String, Map<String, Object>>> reportedEvents = new CopyOnWriteArrayList<>();
+
+    private AppMetrica() {
+    }
+
+    public static void reportEvent(String eventName, Map<String, Object> attributes) {
+        reportedEvents.add(new AbstractMap.SimpleImmutableEntry<>(eventName, attributes));
+    }
+}
