@@ -1,0 +1,23 @@
+package com.nortaro.ontv
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds (network answers arrive on other threads), at most 10 s. */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** Points RetrofitFactory at the stubs server through the app's "api_url" setting. */
+fun useApi(url: String) {
+    RuntimeEnvironment.getApplication().getSharedPreferences(SettingsActivity.APP_PREFERENCES, Context.MODE_PRIVATE)
+        .edit().putString("api_url", "$url/api/").commit()
+}
