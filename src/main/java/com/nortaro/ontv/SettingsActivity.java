@@ -162,6 +162,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("useDefaultBackground", false);
                     editor.apply();
+                    useDefaultBackground = false;
 
                     UpdateUI();
                 } catch (Exception e) {
