@@ -39,7 +39,6 @@ class TVPlayerTest {
         try {
             // Three segments of 2 s in the stream's playlist.
             awaitMain { player.getVideoDuration() == 6000L }
-            println("TVPlayer states: $states, requests: ${server.requests.map { it.path }}")
             assertTrue(player.wouldPlay && player.hasStmFocus)
             assertEquals("/nortaro/streams/first/index.m3u8", server.requests.first().path)
         } finally {
