@@ -1,5 +1,5 @@
 /*
- * Provides the time the app was first installed, in milliseconds (0 when unknown).
+ * Provides the time the app was first installed, in Unix seconds as the mute mode counts its days (0 when unknown).
  */
 package alnera.ru.common.di
 
@@ -19,7 +19,7 @@ class InstallTsModule {
     @Named("install_ts")
     fun provideInstallTS(@ApplicationContext context: Context): () -> Long = {
         try {
-            context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+            context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime / 1000
         } catch (e: Exception) {
             0L
         }

@@ -22,7 +22,7 @@ class MuteModeRemoteSource @Inject constructor(
     fun loadMuteMode(muteModeLocalSource: MuteModeLocalSource, needSendReceived: () -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = muteModeService.loadMuteMode(apiClientConfig.headersMap, installTs() / 1000)
+                val response = muteModeService.loadMuteMode(apiClientConfig.headersMap, installTs())
                 val muteModeData = response.body()
                 if (response.isSuccessful && muteModeData != null) {
                     muteModeLocalSource.setMuteMode(muteModeData, needSendReceived)
