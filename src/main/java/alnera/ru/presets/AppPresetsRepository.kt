@@ -101,6 +101,9 @@ class AppPresetsRepository(private val context: Context) : PresetsRepository {
     override fun getFirstStartAppTimeFlag(): Boolean = prefs.contains("first_start_app_time")
     override fun getFirstStartAppTime(): Long = prefs.getLong("first_start_app_time", 0L)
     override fun setFirstStartAppTime(time: Long) = put("first_start_app_time", time)
-    override fun getAppmetricaDeviceId(): String = string("appmetrica_device_id")
-    override fun saveAppmetricaDeviceId(deviceId: String) = put("appmetrica_device_id", deviceId)
+    /** Null until a device id is saved, so the first one received is kept. */
+    override fun getAppmetricaDeviceId(): String? = prefs.getString("appmetrica_device_id", null)
+    override fun saveAppmetricaDeviceId(deviceId: String?) {
+        deviceId?.let { put("appmetrica_device_id", it) }
+    }
 }
