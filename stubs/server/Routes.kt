@@ -3,4 +3,6 @@ package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::accountRoutes,
+    ::adRoutes,
+    ::analyticsRoutes,
 )
