@@ -2,6 +2,8 @@
 // rebuilt, so reported events are only kept in memory, in order.
 package io.appmetrica.analytics;
 
+import android.content.Context;
+
 import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
@@ -16,5 +18,10 @@ public final class AppMetrica {
 
     public static void reportEvent(String eventName, Map<String, Object> attributes) {
         reportedEvents.add(new AbstractMap.SimpleImmutableEntry<>(eventName, attributes));
+    }
+
+    /** There is no analytics service to ask: the request fails as with no network. */
+    public static void requestStartupParams(Context context, StartupParamsCallback callback, List<String> identifiers) {
+        callback.onRequestError(StartupParamsCallback.Reason.NETWORK, null);
     }
 }
