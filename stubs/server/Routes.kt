@@ -2,6 +2,7 @@
 package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
+    ::accountRoutes,
     ::adRoutes,
     ::analyticsRoutes,
     ::nortaroRoutes,
