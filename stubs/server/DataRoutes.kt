@@ -97,10 +97,10 @@ private fun rxChannel(request: Request, channel: Map<String, Any?>, index: Int, 
     "withArchive" to (channel.long("day_archive") > 0),
 )
 
-/** First request time of each demo channel: its access window runs demo_seconds from there. */
-private val demoStarts = ConcurrentHashMap<Long, Long>()
-
 fun dataRoutes(server: StubServer) {
+    // First request time of each demo channel on this server: its access window runs demo_seconds from there.
+    val demoStarts = ConcurrentHashMap<Long, Long>()
+
     // Config: the region asked for, the regions and categories of the data files, the server's clock.
     server.route("/api/v4/config") { request, _ ->
         @Suppress("UNCHECKED_CAST")

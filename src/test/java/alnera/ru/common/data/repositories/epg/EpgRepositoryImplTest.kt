@@ -134,13 +134,14 @@ class EpgRepositoryImplTest {
     @Test
     fun emptyEpgAnswerIsCachedAndGivesNoCurrentProgramme() = runBlocking {
         val current = CurrentEpgUseCase(repository)
+        assertEquals(null, current.getEpgData(queue(105)))
         val end = System.currentTimeMillis() + 20_000
         while (db.epgCacheDao().getRequestTime(105) == null) {
             check(System.currentTimeMillis() < end)
-            current.getEpgData(queue(105))
             Thread.sleep(50)
         }
         assertEquals(null, current.getEpgData(queue(105)))
-        assertTrue(server.requests.count { it.path == "/api/v4/epg/105" } == 1)
+        Thread.sleep(200)
+        assertEquals(1, server.requests.count { it.path == "/api/v4/epg/105" })
     }
 }

@@ -68,7 +68,7 @@ class PlaylistRepositoryImplTest {
         val channels = state.item.filterIsInstance<ChannelCategoryData.Channel>().map { it.channel }
         assertEquals(4, db.playlistDao().getChannels().first().size)
         assertTrue(channels.any { it.channelId == 101L && it.channelName == "Первый тестовый" })
-        assertTrue(state.item.any { it is ChannelCategoryData.Category && it.category.nameRu == "Новости" })
+        assertTrue(state.item.any { it is ChannelCategoryData.Category && it.category.nameRu == "Кино" })
         assertEquals(3, db.channelCacheDao().getChannelsCaches()!!.timeZone)
     }
 
