@@ -6,4 +6,5 @@ val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::adRoutes,
     ::analyticsRoutes,
     ::nortaroRoutes,
+    ::dataRoutes, ::epgRoutes,
 )
