@@ -6,5 +6,6 @@ val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::adRoutes,
     ::analyticsRoutes,
     ::nortaroRoutes,
-    ::dataRoutes, ::epgRoutes,
+    ::dataRoutes,
+    ::epgRoutes,
 )
