@@ -2,4 +2,5 @@
 package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
+    ::playerSdkRoutes,
 )

@@ -64,6 +64,7 @@ object ConfigurationMapper {
         remoteConfig.epgUrl?.let { playerConfiguration.epgUrl = it }
         remoteConfig.adInjectionScheduleUrl?.let { playerConfiguration.adInjectionScheduleUrl = it }
         remoteConfig.restrictionsApiUrl?.let { playerConfiguration.restrictionsApiUrl = it }
+        remoteConfig.restrictionsReplacementUrl?.let { playerConfiguration.restrictionsReplacementUrl = it }
         remoteConfig.orbitsApiUrl?.let { playerConfiguration.orbitsApiUrl = it }
         remoteConfig.srcOrder?.let { order ->
             val types = order.cleaned().mapNotNull { name ->

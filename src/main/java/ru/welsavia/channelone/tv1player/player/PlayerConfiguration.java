@@ -48,6 +48,7 @@ public class PlayerConfiguration {
     private String epgUrl = "";
     private String adInjectionScheduleUrl;
     private String restrictionsApiUrl = "";
+    private String restrictionsReplacementUrl = "";
     private String sdkConfigUrl = "";
     private String orbitsApiUrl = "";
     private List<VideoType> srcOrder = new ArrayList<>(Arrays.asList(VideoType.MPDP, VideoType.MPD, VideoType.HLS));
@@ -263,6 +264,14 @@ public class PlayerConfiguration {
 
     public void setRestrictionsApiUrl(String restrictionsApiUrl) {
         this.restrictionsApiUrl = restrictionsApiUrl;
+    }
+
+    public String getRestrictionsReplacementUrl() {
+        return restrictionsReplacementUrl;
+    }
+
+    public void setRestrictionsReplacementUrl(String restrictionsReplacementUrl) {
+        this.restrictionsReplacementUrl = restrictionsReplacementUrl;
     }
 
     public String getSdkConfigUrl() {

@@ -42,7 +42,7 @@ object PlayerDataSourceMapper {
         val restrictionsApiInfo = RestrictionsApiInfo(
             restrictionsApiUrl = restrictionsUrl,
             restrictionsApiUrls = emptyList(),
-            restrictionsReplacementUrl = "",
+            restrictionsReplacementUrl = playerConfiguration.restrictionsReplacementUrl.orEmpty(),
             restrictionsRefreshPeriod = RESTRICTIONS_REFRESH_PERIOD_MS
         )
         val restrictionsRepository = if (restrictionsApiInfo.isValid) {

@@ -45,6 +45,9 @@ data class RemoteConfig(
     @SerializedName("restrictions_api_url")
     val restrictionsApiUrl: String?,
 
+    @SerializedName("restrictions_replacement_url")
+    val restrictionsReplacementUrl: String?,
+
     @SerializedName("orbits_api_url")
     val orbitsApiUrl: String?,
 
