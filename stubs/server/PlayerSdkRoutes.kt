@@ -21,8 +21,8 @@ fun playerSdkRoutes(server: StubServer) {
     val sessions = ConcurrentHashMap.newKeySet<String>()
     val gson = Gson()
     fun base(request: Request) = "http://" + (request.headers["host"] ?: server.url.removePrefix("http://"))
-    fun json(name: String, request: Request): JsonElement =
-        JsonParser.parseString(StubServer.data(name).readText().replace("{{base}}", base(request)))
+    fun json(name: String, request: Request): JsonElement = JsonParser.parseString(StubServer.data(name).readText()
+        .replace("{{base}}", base(request)).replace("{{host}}", base(request).removePrefix("http://")))
     fun ok(body: JsonElement) = Response(200, gson.toJson(body))
     val notFound = Response(404, "{\"error\":\"not found\"}")
     val forbidden = Response(403, "{\"error\":\"no session\"}")
@@ -63,12 +63,15 @@ fun playerSdkRoutes(server: StubServer) {
         })
     }
 
-    // Stream list of an orbit: its HLS address on the CDN the client names ({{cdn_domain}}).
+    // Stream list of an orbit: its HLS address on the CDN the request names, else on the one the
+    // client fills in ({{cdn_domain}}).
     server.route("/playersdk/streams/(\\w+)") { request, match ->
         val orbit = match.groupValues[1]
         val info = json("playersdk-streams.json", request).asJsonObject[orbit]?.asJsonObject ?: return@route notFound
         ok(info.deepCopy().apply {
-            add("hls", JsonArray().apply { add("http://{{cdn_domain}}/playersdk/live/$orbit/index.m3u8") })
+            remove("variants")
+            val cdn = request.query["cdn_domain"] ?: "{{cdn_domain}}"
+            add("hls", JsonArray().apply { add("http://$cdn/playersdk/live/$orbit/index.m3u8") })
         })
     }
 
@@ -78,19 +81,32 @@ fun playerSdkRoutes(server: StubServer) {
         ok(JsonObject().apply { addProperty("s", session) })
     }
 
-    // Live HLS playlist: a sliding window of three segments numbered by the clock; needs a session.
-    server.route("/playersdk/live/(\\w+)/index.m3u8") { request, match ->
+    // Live HLS: a master playlist of the orbit's quality variants, each a sliding window of three
+    // segments numbered by the clock; everything needs a session.
+    server.route("/playersdk/live/(\\w+)/(\\w+)\\.m3u8") { request, match ->
         val session = request.query["s"]
         if (session == null || session !in sessions) return@route forbidden
-        if (json("playersdk-streams.json", request).asJsonObject[match.groupValues[1]] == null) return@route notFound
+        val stream = json("playersdk-streams.json", request).asJsonObject[match.groupValues[1]]?.asJsonObject
+            ?: return@route notFound
+        val variants = stream["variants"].asJsonArray.map { it.asJsonObject }
+        val variant = match.groupValues[2]
         val sequence = System.currentTimeMillis() / 1000 / SEGMENT_SEC
         Response(200, buildString {
-            append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SEC\n#EXT-X-MEDIA-SEQUENCE:$sequence\n")
-            for (n in sequence until sequence + 3) append("#EXTINF:$SEGMENT_SEC.0,\nseg/$n.ts?s=$session\n")
+            append("#EXTM3U\n#EXT-X-VERSION:3\n")
+            if (variant == "index") {
+                variants.forEach {
+                    append("#EXT-X-STREAM-INF:BANDWIDTH=${it["bandwidth"].asInt},RESOLUTION=${it["resolution"].asString},CODECS=\"avc1.42c00d\"\n")
+                    append("${it["name"].asString}.m3u8?s=$session\n")
+                }
+                return@buildString
+            }
+            if (variants.none { it["name"].asString == variant }) return@route notFound
+            append("#EXT-X-TARGETDURATION:$SEGMENT_SEC\n#EXT-X-MEDIA-SEQUENCE:$sequence\n")
+            for (n in sequence until sequence + 3) append("#EXTINF:$SEGMENT_SEC.0,\nseg/$variant-$n.ts?s=$session\n")
         }, "application/vnd.apple.mpegurl")
     }
 
-    server.route("/playersdk/live/(\\w+)/seg/(\\d+)\\.ts") { request, _ ->
+    server.route("/playersdk/live/(\\w+)/seg/(\\w+)-(\\d+)\\.ts") { request, _ ->
         if (request.query["s"] !in sessions) return@route forbidden
         Response(200, StubServer.data("playersdk-segment.ts").readBytes(), "video/mp2t")
     }

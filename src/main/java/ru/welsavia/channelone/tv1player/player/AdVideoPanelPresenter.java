@@ -98,7 +98,7 @@ public class AdVideoPanelPresenter {
             @Override public void onPause() { }
 
             @Override public void onMute(boolean enabled) {
-                listener.updateMuteState(!enabled);
+                listener.onMute(!enabled);
             }
 
             @Override public void onPlaybackComplete() {

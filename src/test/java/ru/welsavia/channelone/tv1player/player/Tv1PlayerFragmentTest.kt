@@ -1,0 +1,124 @@
+package ru.welsavia.channelone.tv1player.player
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerView
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.welsavia.channelone.tv1player.R
+import ru.welsavia.channelone.tv1player.ValvoroSDK
+import ru.welsavia.channelone.tv1player.util.QualitySettingRepo
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class Tv1PlayerFragmentTest {
+
+    private lateinit var server: StubServer
+    private lateinit var activity: AppCompatActivity
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        ValvoroSDK.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openPlayer(config: String): Tv1PlayerFragment {
+        val fragment = Tv1PlayerFragment.newInstance(Bundle().apply {
+            putString("arg_remote_config_url", "${server.url}/playersdk/config/$config")
+        })
+        // every listener call is recorded as "name[arguments]"
+        fragment.setTv1PlayerListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tv1PlayerListener::class.java)) { _, method, args ->
+            events.add(method.name + args.orEmpty().toList()); null
+        } as Tv1PlayerListener)
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun awaitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun player(fragment: Tv1PlayerFragment) =
+        fragment.requireView().findViewById<PlayerView>(R.id.player_view).player
+
+    private fun dialog(fragment: Tv1PlayerFragment) =
+        fragment.parentFragmentManager.findFragmentByTag("message_dialog") as DialogFragment?
+
+    private fun playMainVideoAfterThePreRoll(fragment: Tv1PlayerFragment) {
+        awaitUntil("the pre-roll end") { "onAdvertTv1Player[false]" in events }
+        awaitUntil("the main video playing") { player(fragment)?.isPlaying == true }
+    }
+
+    @Test
+    fun opensOnAStubsStreamAndPlaysThroughTv1PlayerAfterItsPreRoll() {
+        val fragment = openPlayer("classic")
+
+        playMainVideoAfterThePreRoll(fragment)
+        assertTrue(server.requests.any { it.path == "/playersdk/vast/preroll" })
+        assertEquals(listOf("onAdvertTv1Player[true]", "onAdvertTv1Player[false]"), events.filter { it.startsWith("onAdvert") })
+        val url = player(fragment)!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(url, url.startsWith("${server.url}/playersdk/live/central/index.m3u8?s="))
+    }
+
+    @Test
+    fun qualityDialogChangesTheQuality() {
+        val fragment = openPlayer("classic")
+        playMainVideoAfterThePreRoll(fragment)
+
+        fragment.requireView().findViewById<android.view.View>(R.id.qualityButton).performClick()
+        awaitUntil("the quality dialog") { dialog(fragment)?.dialog?.isShowing == true }
+        val view = dialog(fragment)!!.dialog!!
+        view.findViewById<android.widget.CheckBox>(R.id.checkQualityHigh).performClick()
+        view.findViewById<android.view.View>(R.id.positive_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2_000_000L, QualitySettingRepo.savedQuality.bitrate)
+        val selector = (player(fragment) as ExoPlayer).trackSelector as DefaultTrackSelector
+        val videoRenderer = (0 until (player(fragment) as ExoPlayer).rendererCount)
+            .first { (player(fragment) as ExoPlayer).getRendererType(it) == com.google.android.exoplayer2.C.TRACK_TYPE_VIDEO }
+        val groups = selector.currentMappedTrackInfo!!.getTrackGroups(videoRenderer)
+        val override = selector.parameters.getSelectionOverride(videoRenderer, groups)!!
+        assertEquals(2_000_000, groups[override.groupIndex].getFormat(override.tracks[0]).bitrate)
+        assertEquals(Player.STATE_READY, player(fragment)!!.playbackState)
+    }
+
+    @Test
+    fun simpleDialogButtonsReachTheirListener() {
+        val fragment = openPlayer("unknown")
+
+        awaitUntil("the remote config error dialog") { dialog(fragment)?.dialog?.isShowing == true }
+        (dialog(fragment)!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // retry asks for the remote config again
+        awaitUntil("the second config request") { server.requests.count { it.path == "/playersdk/config/unknown" } == 2 }
+        awaitUntil("the dialog again") { dialog(fragment)?.dialog?.isShowing == true }
+        (dialog(fragment)!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+}
