@@ -1,6 +1,8 @@
 package ru.welsavia.channelone.tv1player.player
 
+import android.app.AlertDialog
 import android.os.Bundle
+import android.widget.TextView
 import android.os.Looper
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
@@ -120,11 +122,13 @@ class ValvoroTVPlayerFragmentTest {
     }
 
     @Test
-    fun anErrorAnswerShowsTheRetryDialog() {
+    fun anErrorAnswerShowsTheRetryDialogWhoseRetryAsksAgain() {
         val fragment = openPlayer("unknown", "Europe/Moscow")
 
-        awaitUntil("the error dialog") { fragment.parentFragmentManager.findFragmentByTag("message_dialog") != null }
-        val dialog = fragment.parentFragmentManager.findFragmentByTag("message_dialog") as DialogFragment
-        assertTrue(dialog.isAdded)
+        awaitUntil("the error dialog") { (fragment.parentFragmentManager.findFragmentByTag("message_dialog") as DialogFragment?)?.dialog?.isShowing == true }
+        val dialog = (fragment.parentFragmentManager.findFragmentByTag("message_dialog") as DialogFragment).dialog as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.endsWith("(API0NW)"))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil("the second config request") { server.requests.count { it.path == "/playersdk/config/unknown" } == 2 }
     }
 }
