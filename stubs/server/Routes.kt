@@ -8,4 +8,5 @@ val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::nortaroRoutes,
     ::dataRoutes,
     ::epgRoutes,
+    ::playerSdkRoutes,
 )
