@@ -14,6 +14,12 @@ abstract class BaseViewModel(
 
     protected val compositeDisposable = CompositeDisposable()
 
+    /**
+     * HTTP answers for a stream whose address has gone stale (forbidden, gone, not found): the
+     * playlist must be loaded again to get fresh addresses.
+     */
+    protected val errorCodes = listOf(403, 404, 410)
+
     override fun onCleared() {
         compositeDisposable.clear()
         super.onCleared()

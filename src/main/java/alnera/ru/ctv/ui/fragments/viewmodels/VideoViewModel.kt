@@ -12,9 +12,9 @@ package alnera.ru.ctv.ui.fragments.viewmodels
 import android.util.Log
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.viewModelScope
 
 import io.reactivex.disposables.CompositeDisposable
@@ -269,7 +269,7 @@ class VideoViewModel @Inject constructor(
      * through the category filter. Non-Data states such as loading or error map to an empty list,
      * so observers cannot tell them from an empty playlist.
      */
-    fun getChannels(onlyFavourite: Boolean = false, profileType: ProfileType, category: Int? = null) = LiveDataReactiveStreams.fromPublisher(
+    fun getChannels(onlyFavourite: Boolean = false, profileType: ProfileType, category: Int? = null) = (
         playerPlaylistUseCase
             .getChannels(profileType, onlyFavourite, newPresetsRepository.getDisplayFavoritesFlow())
             .subscribeOn(Schedulers.io())
@@ -282,7 +282,7 @@ class VideoViewModel @Inject constructor(
                         } else {
                             channelListUseCase.filterChannelsByCategory(
                                 channels = dataState.item,
-                                category = category
+                                categoryId = category
                             )
                         }
                     } else {
@@ -292,7 +292,7 @@ class VideoViewModel @Inject constructor(
                     emptyList()
                 }
             }
-    )
+    ).toLiveData()
 
     /**
      * Uses value, so it must be called on the main thread. The channel field is kept, so a later
@@ -331,7 +331,7 @@ class VideoViewModel @Inject constructor(
             compositeDisposable.clear()
             presetsRepository.setLastChannelId(channel.id, profileType)
             presetsRepository.setLastChannelForDebugInfo(channel.ruName + ":" + channel.id)
-            presetsRepository.setLastChannelIsForeign(channel.isForeign().toString())
+            presetsRepository.setLastChannelIsForeign(channel.isForeign.toString())
         } else {
             // For the same channel only the favourite flag is copied onto the stored instance.
             this.channel!!.fav = channel.fav
