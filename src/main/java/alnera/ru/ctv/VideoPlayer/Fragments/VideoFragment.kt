@@ -1,0 +1,223 @@
+/*
+ * The player screen: plays the chosen channel of the playlist through the ExoPlayer wrapper, with
+ * the TV controls (channel, programme, subtitles, cast) over the picture. Channel up/down walks the
+ * profile's playlist, favourites and subtitles go through VideoViewModel, every channel opened is
+ * reported to the statistics, and a stream error with a stale-address answer makes the playlist
+ * load again.
+ */
+package alnera.ru.ctv.VideoPlayer.Fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.upstream.HttpDataSource
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import io.reactivex.disposables.Disposable
+
+import javax.inject.Inject
+
+import alnera.ru.common.data.api.ApiClient
+import alnera.ru.ctv.R
+import alnera.ru.ctv.Statitics.OpenChannelPlace
+import alnera.ru.ctv.VideoPlayer.Players.Subtitles.SubtitlesManager
+import alnera.ru.ctv.VideoPlayer.Players.Subtitles.SubtitlesManagerInterface
+import alnera.ru.ctv.ui.fragments.viewmodels.VideoViewModel
+import alnera.ru.ctv.ui.player.controls.PlayerControls
+import alnera.ru.ctv.ui.player.controls.PlayerControlsListener
+import alnera.ru.ctv.ui.player.controls.TvPlayerControls
+import alnera.ru.ctv.ui.player.core.AbstractPlayer
+import alnera.ru.ctv.ui.player.core.ExoAbstractPlayer
+import alnera.ru.domain.ProfileType
+import alnera.ru.domain.models.config.TeleportData
+import alnera.ru.domain.models.playlist.ChannelData
+
+@AndroidEntryPoint
+class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesManagerInterface {
+
+    @Inject
+    lateinit var apiClient: ApiClient
+
+    private val viewModel: VideoViewModel by viewModels()
+
+    @JvmField
+    var player: AbstractPlayer? = null
+
+    @JvmField
+    var playerControlView: PlayerControlView? = null
+
+    private var playerView: StyledPlayerView? = null
+    private var controls: PlayerControls? = null
+    private val subtitlesManager = SubtitlesManager()
+
+    /**
+     * The teletarget request of the current ad block; a shown overlay ends it.
+     */
+    private var tvisDisposable: Disposable? = null
+
+    var currentChannel: ChannelData? = null
+        private set
+
+    private val profileType: ProfileType
+        get() = ProfileType.valueOf(requireArguments().getString(ARG_PROFILE_TYPE) ?: ProfileType.DEFAULT.name)
+
+    private val playerListener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            // An HTTP answer gives its status; other failures give ExoPlayer's error code.
+            val code = (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode ?: error.errorCode
+            viewModel.onPlayerError(code)
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            subtitlesManager.checkAvailability(player?.getExoPlayerTrackSelector()?.currentMappedTrackInfo)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_video, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        playerView = view.findViewById(R.id.video_player_view)
+        controls = TvPlayerControls(
+            view.findViewById(R.id.video_controls_container),
+            viewModel.currentEpgUseCase,
+            false
+        ) { switchSubtitles() }.also {
+            it.listener = this
+            @Suppress("DEPRECATION")
+            playerControlView = it.getPlayerControlView()
+        }
+        subtitlesManager.setSubtitlesManagerInterface(this)
+
+        viewModel.setDefaultOrientation(profileType)
+        viewModel.epgLiveData.observe(viewLifecycleOwner) { controls?.setProgram(it) }
+        viewModel.getChannels(profileType = profileType).observe(viewLifecycleOwner) { channels ->
+            controls?.setChannels(channels)
+            if (currentChannel == null) {
+                val channelId = requireArguments().getString(ARG_CHANNEL_ID)
+                (channels.firstOrNull { it.id == channelId } ?: channels.firstOrNull())?.let {
+                    openChannel(it, OpenChannelPlace.Channels)
+                }
+            }
+        }
+    }
+
+    fun openChannel(channel: ChannelData, openChannelPlace: OpenChannelPlace) {
+        currentChannel = channel
+        viewModel.setChannel(channel, profileType)
+        controls?.setChannel(channel)
+        viewModel.sendMoveOnChannel(channel, true, openChannelPlace, null)
+        startPlayer(channel)
+    }
+
+    private fun startPlayer(channel: ChannelData) {
+        player?.release()
+        player = ExoAbstractPlayer().also {
+            it.initPlayer(
+                requireContext(),
+                channel.stream.common,
+                channel.drm,
+                channel.keyServer,
+                viewModel.teleportState.value ?: TeleportData(),
+                channel.stream.fragmentDurationSeconds
+            )
+            it.addListener(playerListener)
+            playerView?.player = it.getExoPlayer()
+            playerControlView?.player = it.getExoPlayer()
+        }
+    }
+
+    fun channelUp() = switchChannel(1)
+
+    fun channelDown() = switchChannel(-1)
+
+    /**
+     * Walks the playlist in a ring: after the last channel comes the first.
+     */
+    private fun switchChannel(step: Int) {
+        val channels = controls?.getChannels().orEmpty()
+        if (channels.isEmpty()) return
+        val index = channels.indexOfFirst { it.id == currentChannel?.id }
+        val next = channels[Math.floorMod(index + step, channels.size)]
+        viewModel.saveSelectedChannelInfo(true)
+        openChannel(next, OpenChannelPlace.ViewArrow)
+    }
+
+    fun onFavouriteClick(): Boolean = viewModel.onFavouriteAction(currentChannel?.fav ?: false)
+
+    fun switchSubtitles() {
+        subtitlesManager.switchSubtitles(true)
+        val enabled = subtitlesManager.isSubtitlesEnabled
+        viewModel.switchSubtitles(enabled)
+        player?.getExoPlayerTrackSelector()?.let {
+            it.setParameters(it.buildUponParameters().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !enabled))
+        }
+        controls?.switchSubtitles(false, enabled)
+    }
+
+    fun hideControlView() {
+        controls?.hideControlView()
+    }
+
+    fun disposeTvis() {
+        tvisDisposable?.dispose()
+        tvisDisposable = null
+    }
+
+    override fun onSubtitlesAvailable() {
+        controls?.switchSubtitles(true, true)
+    }
+
+    override fun onSubtitlesUnavailable() {
+        controls?.switchSubtitles(true, false)
+    }
+
+    override fun onUserTurnOnSubtitles() {}
+
+    override fun onUserTurnOffSubtitles() {}
+
+    override fun onCastReady() {
+        player?.trySetPlayWhenReady(play = false, shouldStop = false)
+    }
+
+    override fun onCastStop() {
+        player?.trySetPlayWhenReady(play = true, shouldStop = false)
+    }
+
+    override fun unMuteLastChannel() {}
+
+    override fun onLockProcedure(isLocked: Boolean) {}
+
+    override fun onDestroyView() {
+        disposeTvis()
+        player?.release()
+        player = null
+        controls?.destroyControls()
+        controls = null
+        viewModel.onPlayerDestroyed()
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val ARG_CHANNEL_ID = "channel_id"
+        private const val ARG_PROFILE_TYPE = "profile_type"
+
+        @JvmStatic
+        fun newInstance(channelId: String, profileType: ProfileType = ProfileType.DEFAULT) = VideoFragment().apply {
+            arguments = bundleOf(ARG_CHANNEL_ID to channelId, ARG_PROFILE_TYPE to profileType.name)
+        }
+    }
+}
