@@ -43,8 +43,7 @@ class KinolentaAdTagUrlFiller @Inject constructor(
     private fun macros(url: String): Map<String, String> {
         val ip = presetsRepository.getIPAddress()
         val userAgent = Uri.decode(ApiClient.getDefaultUserAgent(context))
-        // A missing fingerprint becomes an empty guid, since the map holds only non-null strings.
-        val guid = authorizeRepository.getFingerPrint() ?: ""
+        val guid = authorizeRepository.fingerPrint
 
         val macros = mapOf(
             IDFA to "",
