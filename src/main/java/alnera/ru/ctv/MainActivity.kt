@@ -1,0 +1,144 @@
+/*
+ * The app's launcher activity. It starts the main view model (config, playlist, onboarding) and
+ * shows the sidebar with the channel list in R.id.fragment_container; the screens reach it through
+ * the host interfaces it implements (HostInterface, ChannelSwitchHost, SidebarFragmentListener).
+ */
+package alnera.ru.ctv
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.AndroidEntryPoint
+import alnera.ru.ctv.Advert.AndroidAdsManager
+import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
+import alnera.ru.ctv.Constants.Enums.RateBarSource
+import alnera.ru.ctv.Statitics.OpenChannelPlace
+import alnera.ru.ctv.ui.adapters.DragAndDropEvent
+import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchHost
+import alnera.ru.ctv.ui.fragments.AboutDeviceFragment
+import alnera.ru.ctv.ui.fragments.EpgFragment
+import alnera.ru.ctv.ui.fragments.SettingsFragment
+import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
+import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
+import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
+import alnera.ru.domain.models.playlist.ChannelData
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, SidebarFragmentListener {
+
+    private val mainViewModel: MainViewModel by viewModels()
+
+    override val standaloneAdsManager: LiveData<AndroidAdsManager?> = MutableLiveData(null)
+
+    override val favouritesLiveData = MutableLiveData(false)
+    override val channelsDisplayModeLiveData = MutableLiveData(ConfigurationApp.DEFAULT_CHANNEL_DISPLAY_MODE)
+    override val searchQuery = MutableLiveData("")
+    private val searchViewVisible = MutableLiveData(false)
+
+    /**
+     * The channel being watched, for the channel switching keys.
+     */
+    var currentChannel: ChannelData? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        mainViewModel.init()
+        if (savedInstanceState == null) showScreen(ChannelListFragment(), addToBackStack = false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainViewModel.onResume()
+    }
+
+    // SidebarFragmentListener
+
+    override fun isInDeleteArea(): Boolean = false
+
+    override fun onDragDropEvent(event: DragAndDropEvent) {
+    }
+
+    override fun openChannel(channel: ChannelData, openChannelPlace: OpenChannelPlace, forceUpdate: Boolean, categoryId: Int?) {
+        currentChannel = channel
+    }
+
+    override fun openReportDialogFromChannelList() = openReportDialogFromMenu()
+
+    override fun isSearchViewVisible(): LiveData<Boolean> = searchViewVisible
+
+    // ChannelSwitchHost
+
+    override fun isFullScreenPlayerShown(): Boolean = false
+
+    override fun isChannelsTabShown(): Boolean = currentFragment is ChannelListFragment
+
+    override fun isSubscriptionScreenShown(): Boolean = false
+
+    override fun hidePlayerControls() {
+    }
+
+    override fun closePlayerEpg() {
+    }
+
+    override fun nextChannel() {
+    }
+
+    override fun prevChannel() {
+    }
+
+    override fun openChannel(channel: ChannelData) = openChannel(channel, OpenChannelPlace.Channels)
+
+    // HostInterface
+
+    override fun openKinolentaContent(titleId: Int) {
+    }
+
+    override fun openCopyright() = openUrl(ConfigurationApp.maxUrl)
+
+    override fun openSettings() = showScreen(SettingsFragment())
+
+    override fun openEstimate(rateBarSource: RateBarSource) {
+    }
+
+    override fun openReportDialogFromChannelsFragment() = openReportDialogFromMenu()
+
+    override fun openReportDialogFromMenu() = reportIssue(currentChannel)
+
+    override fun reportIssue(channel: ChannelData?) {
+    }
+
+    override fun openMax() = openUrl(ConfigurationApp.maxUrl)
+
+    override fun openAppInfo(isWhiteTheme: Boolean) = showScreen(AboutDeviceFragment())
+
+    override fun openTelegram() = openUrl(ConfigurationApp.telegramUrl)
+
+    override fun shareApp() {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)), null))
+    }
+
+    override fun openPurchase() {
+    }
+
+    override fun switchToTab(tabName: String, source: String) {
+    }
+
+    override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment())
+
+    override fun showPremiumFromQualityDialog() = openPurchase()
+
+    override fun showPremiumFromPush(source: String) = openPurchase()
+
+    override fun showPremiumFromAds() = openPurchase()
+
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}

@@ -1,0 +1,31 @@
+package alnera.ru.ctv.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import android.content.Context;
+import etrica.models.MetricaDeviceInfoData;
+
+public final class ConfigModule_ProvideDeviceInfoDataFactory implements Factory<tv.alnera.limemetrica.ownMMetricaDeviceInfoData> {
+  private final ConfigModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private ConfigModule_ProvideDeviceInfoDataFactory(ConfigModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public tv.alnera.limemetrica.ownMMetricaDeviceInfoData get() {
+    return provideDeviceInfoData(module, contextProvider.get());
+  }
+
+  public static ConfigModule_ProvideDeviceInfoDataFactory create(ConfigModule module, Provider<Context> contextProvider) {
+    return new ConfigModule_ProvideDeviceInfoDataFactory(module, contextProvider);
+  }
+
+  public static tv.alnera.limemetrica.ownMMetricaDeviceInfoData provideDeviceInfoData(ConfigModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfoData(context));
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Shows the about device screen.
+ */
+package alnera.ru.ctv.ui.fragments
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AboutDeviceFragment : Hilt_AboutDeviceFragment()

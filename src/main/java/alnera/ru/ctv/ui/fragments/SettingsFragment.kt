@@ -1,0 +1,9 @@
+/*
+ * Shows the settings screen.
+ */
+package alnera.ru.ctv.ui.fragments
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SettingsFragment : Hilt_SettingsFragment()

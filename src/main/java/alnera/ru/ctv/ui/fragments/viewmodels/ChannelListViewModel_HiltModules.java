@@ -1,0 +1,19 @@
+package alnera.ru.ctv.ui.fragments.viewmodels;
+
+/**
+ * Hilt's keys of ChannelListViewModel: KeyModule marks the class as a Hilt view model for the activity's
+ * view model factory.
+ */
+public final class ChannelListViewModel_HiltModules {
+  private ChannelListViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

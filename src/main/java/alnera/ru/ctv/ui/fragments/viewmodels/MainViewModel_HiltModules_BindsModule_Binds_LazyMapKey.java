@@ -1,0 +1,7 @@
+package alnera.ru.ctv.ui.fragments.viewmodels;
+
+public final class MainViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel";
+
+  MainViewModel keepFieldType;
+}

@@ -1,0 +1,7 @@
+package alnera.ru.ctv.ui.fragments.viewmodels;
+
+public final class SidebarViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "alnera.ru.ctv.ui.fragments.viewmodels.SidebarViewModel";
+
+  SidebarViewModel keepFieldType;
+}
