@@ -3,4 +3,5 @@ package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::dataRoutes, ::epgRoutes,
+    ::accountRoutes,
 )
