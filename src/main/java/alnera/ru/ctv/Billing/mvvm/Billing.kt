@@ -1,17 +1,14 @@
 /*
- * The app's billing. No store billing service is served here, so it answers unpaid: it reports no
- * subscription, and its initialisation reports the billing as not available.
+ * The app's handle on the store billing service: whether the user holds a subscription. No billing
+ * service is served to this build, so the state stays unpaid.
  */
 package alnera.ru.ctv.Billing.mvvm
 
-import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 
 class Billing(private val context: Context) {
 
-    fun isHaveSubscription(): Boolean = false
+    private var hasSubscription = false
 
-    fun getLiveDataInitedBilling(activity: Activity): LiveData<Boolean> = MutableLiveData(false)
+    fun isHaveSubscription(): Boolean = hasSubscription
 }
