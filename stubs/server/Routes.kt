@@ -4,4 +4,5 @@ package stubs.server
 val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::dataRoutes, ::epgRoutes,
     ::accountRoutes,
+    ::playerRoutes,
 )
