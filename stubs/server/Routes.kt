@@ -5,4 +5,6 @@ val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::dataRoutes, ::epgRoutes,
     ::accountRoutes,
     ::playerRoutes,
+    ::adRoutes,
+    ::analyticsRoutes,
 )
