@@ -93,15 +93,15 @@ class NotImplementedBillingRepository : BillingRepository {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
-    override suspend fun providePurchaseFlow() : Map<String, JSONArray> {
+    override fun providePurchaseFlow() : Map<String, Any> {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
-    override fun providePackList() : Flow<List<PackData>> {
+    fun providePackList() : Flow<List<PackData>> {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
-    override fun providePackData() : Flow<List<PackData>> {
+    fun providePackData() : Flow<List<PackData>> {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
@@ -163,13 +163,13 @@ class NotImplementedBillingRepository : BillingRepository {
     }
 
     /**
-     * Stores nothing, so getRedirectUrl has no saved value to return and throws as well.
+     * Stores nothing, so redirectUrl has no saved value to return and throws as well.
      */
     override fun setRedirectUrl(url: String) {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
-    override fun getRedirectUrl(): String {
+    override val redirectUrl: String get() {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
@@ -181,9 +181,9 @@ class NotImplementedBillingRepository : BillingRepository {
     }
 
     /**
-     * Throws rather than returning null, so null never signals a missing shown time here.
+     * Throws rather than returning a time, so no shown time is ever read back here.
      */
-    override suspend fun getCascadeShownTime(originalPackId: Long): Long? {
+    override suspend fun getCascadeShownTime(originalPackId: Long): Long {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 }
