@@ -8,6 +8,7 @@ package alnera.ru.ctv
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,14 +18,17 @@ import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
+import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchFeature
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchHost
 import alnera.ru.ctv.ui.fragments.AboutDeviceFragment
 import alnera.ru.ctv.ui.fragments.EpgFragment
 import alnera.ru.ctv.ui.fragments.SettingsFragment
-import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
+import alnera.ru.domain.ManualDI
+import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
 
 @AndroidEntryPoint
@@ -39,6 +43,13 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override val searchQuery = MutableLiveData("")
     private val searchViewVisible = MutableLiveData(false)
 
+    private lateinit var channelSwitchFeature: ChannelSwitchFeature
+
+    /**
+     * The playlist in its order, for switching to the next and previous channel.
+     */
+    private var channels: List<ChannelData> = emptyList()
+
     /**
      * The channel being watched, for the channel switching keys.
      */
@@ -49,8 +60,15 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mainViewModel.init()
-        if (savedInstanceState == null) showScreen(ChannelListFragment(), addToBackStack = false)
+        channelSwitchFeature = ChannelSwitchFeature(this, this, ConfigurationApp.isNeedSearchChannelByNumber)
+        ManualDI.provideChannelListUseCase(this)
+            .getChannelsAsLiveData(ProfileType.DEFAULT, favouriteChannels = false)
+            .observe(this) { channels = it.asList() }
+        if (savedInstanceState == null) showScreen(SidebarFragment(), addToBackStack = false)
     }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        channelSwitchFeature.onKeyEvent(event) || super.dispatchKeyEvent(event)
 
     override fun onResume() {
         super.onResume()
@@ -76,7 +94,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     override fun isFullScreenPlayerShown(): Boolean = false
 
-    override fun isChannelsTabShown(): Boolean = currentFragment is ChannelListFragment
+    override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment
 
     override fun isSubscriptionScreenShown(): Boolean = false
 
@@ -86,10 +104,17 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override fun closePlayerEpg() {
     }
 
-    override fun nextChannel() {
-    }
+    override fun nextChannel() = switchChannel(1)
 
-    override fun prevChannel() {
+    override fun prevChannel() = switchChannel(-1)
+
+    /**
+     * Moves through the playlist from the current channel, wrapping at both ends.
+     */
+    private fun switchChannel(step: Int) {
+        if (channels.isEmpty()) return
+        val index = channels.indexOfFirst { it.id == currentChannel?.id }
+        openChannel(channels[Math.floorMod(index + step, channels.size)])
     }
 
     override fun openChannel(channel: ChannelData) = openChannel(channel, OpenChannelPlace.Channels)

@@ -62,6 +62,7 @@ import alnera.ru.domain.usecases.onboarding.VpnDialogUseCase
 import alnera.ru.domain.usecases.onboarding.WhyAdsToastUseCase
 import alnera.ru.domain.utils.models.Configuration
 import alnera.ru.domain.valvoro.ValvoroUseCase
+import alnera.ru.presets.AppPresetsRepository
 
 object ManualDI {
 
@@ -118,7 +119,7 @@ object ManualDI {
     )
 
     fun providePresetsRepository(context: Context): PresetsRepository = single(PresetsRepository::class.java) {
-        alnera.ru.data.repository.PresetsRepositoryImpl(app(context))
+        AppPresetsRepository(app(context))
     }
 
     fun provideConfigRepository(context: Context): ConfigRepository = single(ConfigRepository::class.java) {

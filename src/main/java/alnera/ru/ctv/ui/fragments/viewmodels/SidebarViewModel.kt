@@ -41,6 +41,16 @@ class SidebarViewModel @Inject constructor(
     private val configCategoryUseCase: ConfigCategoryUseCase,
 ) : BaseViewModel(presetsRepository) {
 
+    val tvMode: Boolean get() = conditionsData.tvMode
+
+    fun isAdaptiveTheme(): Boolean = presetsRepository.isAdaptiveTheme(conditionsData.tvMode)
+
+    /**
+     * The channel the guide opens on: the last watched one of the current profile, else the first.
+     */
+    fun getSelectedChannel(channels: IndexedMap<String, ChannelData>): ChannelData? =
+        presetsRepository.getLastChannelId(presetsRepository.lastProfiler)?.let { channels[it] } ?: channels.at(0)
+
     fun getChannels(favouriteChannels: Boolean): LiveData<IndexedMap<String, ChannelData>> =
         channelListUseCase.getChannelsAsLiveData(presetsRepository.lastProfiler, favouriteChannels)
 
