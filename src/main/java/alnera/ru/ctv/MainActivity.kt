@@ -155,7 +155,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override fun switchToTab(tabName: String, source: String) {
     }
 
-    override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment())
+    override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment.newInstance(channel))
 
     override fun showPremiumFromQualityDialog() = openPurchase()
 

@@ -15,6 +15,7 @@ import alnera.ru.common.data.api.ApiClientConfig
 import alnera.ru.ctv.Billing.mvvm.Billing
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Others.UserAgent
+import alnera.ru.ctv.Statitics.StatisticSingletonImpl
 import alnera.ru.ctv.di.ApiModule
 import alnera.ru.data.VpnStatusChangeReceiver
 import alnera.ru.data.client.PlaylistApi
@@ -132,7 +133,7 @@ object ManualDI {
         }
 
     fun provideStatisticSingleton(context: Context): StatisticSingleton = single(StatisticSingleton::class.java) {
-        alnera.ru.ctv.Statitics.StatisticSingletonImpl(app(context))
+        StatisticSingletonImpl(app(context))
     }
 
     fun provideConfigCategoryRepository(context: Context): ConfigCategoryRepository =
