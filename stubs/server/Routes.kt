@@ -4,4 +4,6 @@ package stubs.server
 val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::dataRoutes, ::epgRoutes,
     ::accountRoutes,
+    ::adRoutes,
+    ::analyticsRoutes,
 )
