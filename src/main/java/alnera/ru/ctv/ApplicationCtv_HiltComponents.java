@@ -16,6 +16,13 @@ import alnera.ru.ctv.ui.fragments.UserAgeFragment_GeneratedInjector;
 import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment_GeneratedInjector;
 import alnera.ru.ctv.ui.fragments.epg.EpgChannelsFragment_GeneratedInjector;
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment_GeneratedInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -30,6 +37,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import kotlin.jvm.functions.Function0;
 import tv.alnera.limemetrica.ownMetrica.models.OwnMetricaData;
@@ -42,6 +50,7 @@ public final class ApplicationCtv_HiltComponents {
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      SingletonComponent,
       GeneratedComponent {
     public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
@@ -58,6 +67,7 @@ public final class ApplicationCtv_HiltComponents {
 
   public abstract static class ActivityRetainedC implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      ActivityRetainedComponent,
       GeneratedComponent {
     interface Builder extends ActivityRetainedComponentBuilder {
     }
@@ -69,6 +79,7 @@ public final class ApplicationCtv_HiltComponents {
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
+      ActivityComponent,
       GeneratedComponent {
 
 
@@ -77,12 +88,13 @@ public final class ApplicationCtv_HiltComponents {
   }
 
   public abstract static class ViewModelC implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      ViewModelComponent,
       GeneratedComponent {
     interface Builder extends ViewModelComponentBuilder {
     }
   }
 
-  public abstract static class ViewC implements GeneratedComponent {
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     interface Builder extends ViewComponentBuilder {
     }
   }
@@ -97,6 +109,7 @@ public final class ApplicationCtv_HiltComponents {
       UserAgeFragment_GeneratedInjector,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      FragmentComponent,
       GeneratedComponent {
 
 
@@ -110,12 +123,13 @@ public final class ApplicationCtv_HiltComponents {
     }
   }
 
-  public abstract static class ViewWithFragmentC implements GeneratedComponent {
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     interface Builder extends ViewWithFragmentComponentBuilder {
     }
   }
 
   public abstract static class ServiceC implements PlayerWindowService_GeneratedInjector,
+      ServiceComponent,
       GeneratedComponent {
     interface Builder extends ServiceComponentBuilder {
     }

@@ -35,6 +35,11 @@ class PresetsRepositoryImpl(
 
     override fun getUserAge(): Int = sharedPreferences.getInt(USER_AGE_KEY, 0)
 
+    override fun saveUserAge(age: Int) = sharedPreferences.edit().putInt(USER_AGE_KEY, age).apply()
+
+    override fun saveUserGender(gender: UserGender) =
+        sharedPreferences.edit().putString(USER_GENDER_KEY, gender.name).apply()
+
     override fun getUserGender(): UserGender =
         UserGender.valueOf(sharedPreferences.getString(USER_GENDER_KEY, null) ?: UserGender.MALE.name)
 

@@ -1,6 +1,6 @@
 /*
- * App-wide values taken from ConfigurationApp: the favourites display mode, the languages the app
- * offers and the ones it treats as similar, and the statistics reporter.
+ * App-wide values taken from ConfigurationApp: the favourites display mode (as the flow the presets
+ * read), the languages the app offers and the ones it treats as similar, and the statistics reporter.
  */
 package alnera.ru.ctv.di
 
@@ -14,13 +14,15 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 @Module
 @InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides
-    fun provideDisplayFavouritesMode(): DisplayFavouritesMode = ConfigurationApp.DISPLAY_FAVOURITES_MODE
+    fun provideDisplayFavouritesMode(): Flow<DisplayFavouritesMode> = flowOf(ConfigurationApp.DISPLAY_FAVOURITES_MODE)
 
     @Provides
     @Named("languages")

@@ -3,8 +3,9 @@ package alnera.ru.ctv.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import alnera.ru.common.domain.models.enums.DisplayFavouritesMode;
+import kotlinx.coroutines.flow.Flow;
 
-public final class AppModule_ProvideDisplayFavouritesModeFactory implements Factory<DisplayFavouritesMode> {
+public final class AppModule_ProvideDisplayFavouritesModeFactory implements Factory<Flow<DisplayFavouritesMode>> {
   private final AppModule module;
 
   private AppModule_ProvideDisplayFavouritesModeFactory(AppModule module) {
@@ -12,7 +13,7 @@ public final class AppModule_ProvideDisplayFavouritesModeFactory implements Fact
   }
 
   @Override
-  public DisplayFavouritesMode get() {
+  public Flow<DisplayFavouritesMode> get() {
     return provideDisplayFavouritesMode(module);
   }
 
@@ -20,7 +21,7 @@ public final class AppModule_ProvideDisplayFavouritesModeFactory implements Fact
     return new AppModule_ProvideDisplayFavouritesModeFactory(module);
   }
 
-  public static DisplayFavouritesMode provideDisplayFavouritesMode(AppModule instance) {
+  public static Flow<DisplayFavouritesMode> provideDisplayFavouritesMode(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDisplayFavouritesMode());
   }
 }

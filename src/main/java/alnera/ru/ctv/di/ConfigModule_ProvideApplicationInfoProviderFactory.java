@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import android.content.Context;
-import etrica.models.MetricaApplicationInfoData;
+import tv.alnera.limemetrica.ownMetrica.models.MetricaApplicationInfoData;
 
-public final class ConfigModule_ProvideApplicationInfoProviderFactory implements Factory<tv.alnera.limemetrica.ownMMetricaApplicationInfoData> {
+public final class ConfigModule_ProvideApplicationInfoProviderFactory implements Factory<MetricaApplicationInfoData> {
   private final ConfigModule module;
 
   private final Provider<Context> contextProvider;
@@ -17,7 +17,7 @@ public final class ConfigModule_ProvideApplicationInfoProviderFactory implements
   }
 
   @Override
-  public tv.alnera.limemetrica.ownMMetricaApplicationInfoData get() {
+  public MetricaApplicationInfoData get() {
     return provideApplicationInfoProvider(module, contextProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class ConfigModule_ProvideApplicationInfoProviderFactory implements
     return new ConfigModule_ProvideApplicationInfoProviderFactory(module, contextProvider);
   }
 
-  public static tv.alnera.limemetrica.ownMMetricaApplicationInfoData provideApplicationInfoProvider(ConfigModule instance, Context context) {
+  public static MetricaApplicationInfoData provideApplicationInfoProvider(ConfigModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideApplicationInfoProvider(context));
   }
 }

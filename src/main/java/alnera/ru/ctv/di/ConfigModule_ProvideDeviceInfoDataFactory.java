@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import android.content.Context;
-import etrica.models.MetricaDeviceInfoData;
+import tv.alnera.limemetrica.ownMetrica.models.MetricaDeviceInfoData;
 
-public final class ConfigModule_ProvideDeviceInfoDataFactory implements Factory<tv.alnera.limemetrica.ownMMetricaDeviceInfoData> {
+public final class ConfigModule_ProvideDeviceInfoDataFactory implements Factory<MetricaDeviceInfoData> {
   private final ConfigModule module;
 
   private final Provider<Context> contextProvider;
@@ -17,7 +17,7 @@ public final class ConfigModule_ProvideDeviceInfoDataFactory implements Factory<
   }
 
   @Override
-  public tv.alnera.limemetrica.ownMMetricaDeviceInfoData get() {
+  public MetricaDeviceInfoData get() {
     return provideDeviceInfoData(module, contextProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class ConfigModule_ProvideDeviceInfoDataFactory implements Factory<
     return new ConfigModule_ProvideDeviceInfoDataFactory(module, contextProvider);
   }
 
-  public static tv.alnera.limemetrica.ownMMetricaDeviceInfoData provideDeviceInfoData(ConfigModule instance, Context context) {
+  public static MetricaDeviceInfoData provideDeviceInfoData(ConfigModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfoData(context));
   }
 }

@@ -3,11 +3,10 @@ package alnera.ru.ctv.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import alnera.ru.ctv.Billing;
+import alnera.ru.ctv.Billing.mvvm.Billing;
 import android.content.Context;
-import mvvm.Billing;
 
-public final class DataModule_ProvideBillingFactory implements Factory<BBilling> {
+public final class DataModule_ProvideBillingFactory implements Factory<Billing> {
   private final DataModule module;
 
   private final Provider<Context> contextProvider;
@@ -18,7 +17,7 @@ public final class DataModule_ProvideBillingFactory implements Factory<BBilling>
   }
 
   @Override
-  public BBilling get() {
+  public Billing get() {
     return provideBilling(module, contextProvider.get());
   }
 
@@ -26,7 +25,7 @@ public final class DataModule_ProvideBillingFactory implements Factory<BBilling>
     return new DataModule_ProvideBillingFactory(module, contextProvider);
   }
 
-  public static BBilling provideBilling(DataModule instance, Context context) {
+  public static Billing provideBilling(DataModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideBilling(context));
   }
 }

@@ -19,7 +19,7 @@ import alnera.ru.ctv.databinding.FragmentUserAgeBinding
 import alnera.ru.ctv.ui.fragments.viewmodels.SettingsViewModel
 
 @AndroidEntryPoint
-class UserAgeFragment : BaseFragmentBinding<FragmentUserAgeBinding>() {
+class UserAgeFragment : Hilt_UserAgeFragment() {
 
     /**
      * Scoped to this fragment by viewModels(), so it is created on first access and kept across

@@ -20,7 +20,11 @@ interface PresetsRepository {
 
     fun getUserAge(): Int
 
+    fun saveUserAge(age: Int)
+
     fun getUserGender(): UserGender
+
+    fun saveUserGender(gender: UserGender)
 
     fun getDisplayFavoritesFlow(): Flow<DisplayFavouritesMode>
 }

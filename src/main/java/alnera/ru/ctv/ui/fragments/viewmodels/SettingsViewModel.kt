@@ -5,6 +5,7 @@
 package alnera.ru.ctv.ui.fragments.viewmodels
 
 import javax.inject.Inject
+import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.common.domain.usecases.epg.CurrentEpgUseCase
 import alnera.ru.common.domain.usecases.language.LanguageUseCase
 import alnera.ru.domain.PresetsRepository
@@ -27,4 +28,10 @@ class SettingsViewModel @Inject constructor(
     fun isAdaptiveTheme(tvMode: Boolean): Boolean = presetsRepository.isAdaptiveTheme(tvMode)
 
     fun getUserAge(): Int = newPresetsRepository.getUserAge()
+
+    fun saveUserAge(userAge: Int) = newPresetsRepository.saveUserAge(userAge)
+
+    fun getUserGender(): UserGender = newPresetsRepository.getUserGender()
+
+    fun saveUserGender(gender: UserGender) = newPresetsRepository.saveUserGender(gender)
 }
