@@ -4,6 +4,7 @@ package stubs.server
 val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::dataRoutes, ::epgRoutes,
     ::accountRoutes,
+    ::playerRoutes,
     ::adRoutes,
     ::analyticsRoutes,
 )
