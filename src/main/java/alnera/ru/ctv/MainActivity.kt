@@ -17,6 +17,7 @@ import alnera.ru.ctv.Advert.AndroidAdsManager
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
+import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchFeature
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchHost
@@ -27,7 +28,6 @@ import alnera.ru.ctv.ui.fragments.channels.HostInterface
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
-import alnera.ru.domain.ManualDI
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
 
@@ -46,11 +46,6 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     private lateinit var channelSwitchFeature: ChannelSwitchFeature
 
     /**
-     * The playlist in its order, for switching to the next and previous channel.
-     */
-    private var channels: List<ChannelData> = emptyList()
-
-    /**
      * The channel being watched, for the channel switching keys.
      */
     var currentChannel: ChannelData? = null
@@ -61,9 +56,6 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         setContentView(R.layout.activity_main)
         mainViewModel.init()
         channelSwitchFeature = ChannelSwitchFeature(this, this, ConfigurationApp.isNeedSearchChannelByNumber)
-        ManualDI.provideChannelListUseCase(this)
-            .getChannelsAsLiveData(ProfileType.DEFAULT, favouriteChannels = false)
-            .observe(this) { channels = it.asList() }
         if (savedInstanceState == null) showScreen(SidebarFragment(), addToBackStack = false)
     }
 
@@ -82,9 +74,17 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override fun onDragDropEvent(event: DragAndDropEvent) {
     }
 
+    /**
+     * Plays the channel full screen: in the player already shown, else in a new player screen.
+     */
     override fun openChannel(channel: ChannelData, openChannelPlace: OpenChannelPlace, forceUpdate: Boolean, categoryId: Int?) {
         currentChannel = channel
+        val player = player
+        if (player != null && !forceUpdate) player.openChannel(channel, openChannelPlace)
+        else showScreen(VideoFragment.newInstance(channel.id, ProfileType.DEFAULT))
     }
+
+    private val player: VideoFragment? get() = currentFragment as? VideoFragment
 
     override fun openReportDialogFromChannelList() = openReportDialogFromMenu()
 
@@ -92,29 +92,25 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     // ChannelSwitchHost
 
-    override fun isFullScreenPlayerShown(): Boolean = false
+    override fun isFullScreenPlayerShown(): Boolean = player != null
 
     override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment
 
     override fun isSubscriptionScreenShown(): Boolean = false
 
     override fun hidePlayerControls() {
+        player?.hideControlView()
     }
 
     override fun closePlayerEpg() {
     }
 
-    override fun nextChannel() = switchChannel(1)
+    override fun nextChannel() {
+        player?.channelUp()
+    }
 
-    override fun prevChannel() = switchChannel(-1)
-
-    /**
-     * Moves through the playlist from the current channel, wrapping at both ends.
-     */
-    private fun switchChannel(step: Int) {
-        if (channels.isEmpty()) return
-        val index = channels.indexOfFirst { it.id == currentChannel?.id }
-        openChannel(channels[Math.floorMod(index + step, channels.size)])
+    override fun prevChannel() {
+        player?.channelDown()
     }
 
     override fun openChannel(channel: ChannelData) = openChannel(channel, OpenChannelPlace.Channels)
