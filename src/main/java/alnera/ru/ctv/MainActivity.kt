@@ -8,6 +8,7 @@ package alnera.ru.ctv
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,15 +17,18 @@ import alnera.ru.ctv.Advert.AndroidAdsManager
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
+import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
+import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchFeature
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchHost
 import alnera.ru.ctv.ui.fragments.AboutDeviceFragment
 import alnera.ru.ctv.ui.fragments.EpgFragment
 import alnera.ru.ctv.ui.fragments.SettingsFragment
-import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
+import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
 
 @AndroidEntryPoint
@@ -39,6 +43,8 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override val searchQuery = MutableLiveData("")
     private val searchViewVisible = MutableLiveData(false)
 
+    private lateinit var channelSwitchFeature: ChannelSwitchFeature
+
     /**
      * The channel being watched, for the channel switching keys.
      */
@@ -49,8 +55,12 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mainViewModel.init()
-        if (savedInstanceState == null) showScreen(ChannelListFragment(), addToBackStack = false)
+        channelSwitchFeature = ChannelSwitchFeature(this, this, ConfigurationApp.isNeedSearchChannelByNumber)
+        if (savedInstanceState == null) showScreen(SidebarFragment(), addToBackStack = false)
     }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        channelSwitchFeature.onKeyEvent(event) || super.dispatchKeyEvent(event)
 
     override fun onResume() {
         super.onResume()
@@ -64,9 +74,17 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override fun onDragDropEvent(event: DragAndDropEvent) {
     }
 
+    /**
+     * Plays the channel full screen: in the player already shown, else in a new player screen.
+     */
     override fun openChannel(channel: ChannelData, openChannelPlace: OpenChannelPlace, forceUpdate: Boolean, categoryId: Int?) {
         currentChannel = channel
+        val player = player
+        if (player != null && !forceUpdate) player.openChannel(channel, openChannelPlace)
+        else showScreen(VideoFragment.newInstance(channel.id, ProfileType.DEFAULT))
     }
+
+    private val player: VideoFragment? get() = currentFragment as? VideoFragment
 
     override fun openReportDialogFromChannelList() = openReportDialogFromMenu()
 
@@ -74,22 +92,25 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     // ChannelSwitchHost
 
-    override fun isFullScreenPlayerShown(): Boolean = false
+    override fun isFullScreenPlayerShown(): Boolean = player != null
 
-    override fun isChannelsTabShown(): Boolean = currentFragment is ChannelListFragment
+    override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment
 
     override fun isSubscriptionScreenShown(): Boolean = false
 
     override fun hidePlayerControls() {
+        player?.hideControlView()
     }
 
     override fun closePlayerEpg() {
     }
 
     override fun nextChannel() {
+        player?.channelUp()
     }
 
     override fun prevChannel() {
+        player?.channelDown()
     }
 
     override fun openChannel(channel: ChannelData) = openChannel(channel, OpenChannelPlace.Channels)
@@ -130,7 +151,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     override fun switchToTab(tabName: String, source: String) {
     }
 
-    override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment())
+    override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment.newInstance(channel))
 
     override fun showPremiumFromQualityDialog() = openPurchase()
 

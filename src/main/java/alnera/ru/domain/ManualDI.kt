@@ -15,6 +15,7 @@ import alnera.ru.common.data.api.ApiClientConfig
 import alnera.ru.ctv.Billing.mvvm.Billing
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Others.UserAgent
+import alnera.ru.ctv.Statitics.StatisticSingletonImpl
 import alnera.ru.ctv.di.ApiModule
 import alnera.ru.data.VpnStatusChangeReceiver
 import alnera.ru.data.client.PlaylistApi
@@ -62,6 +63,7 @@ import alnera.ru.domain.usecases.onboarding.VpnDialogUseCase
 import alnera.ru.domain.usecases.onboarding.WhyAdsToastUseCase
 import alnera.ru.domain.utils.models.Configuration
 import alnera.ru.domain.valvoro.ValvoroUseCase
+import alnera.ru.presets.AppPresetsRepository
 
 object ManualDI {
 
@@ -118,7 +120,7 @@ object ManualDI {
     )
 
     fun providePresetsRepository(context: Context): PresetsRepository = single(PresetsRepository::class.java) {
-        alnera.ru.data.repository.PresetsRepositoryImpl(app(context))
+        AppPresetsRepository(app(context))
     }
 
     fun provideConfigRepository(context: Context): ConfigRepository = single(ConfigRepository::class.java) {
@@ -131,7 +133,7 @@ object ManualDI {
         }
 
     fun provideStatisticSingleton(context: Context): StatisticSingleton = single(StatisticSingleton::class.java) {
-        alnera.ru.ctv.Statitics.StatisticSingletonImpl(app(context))
+        StatisticSingletonImpl(app(context))
     }
 
     fun provideConfigCategoryRepository(context: Context): ConfigCategoryRepository =
