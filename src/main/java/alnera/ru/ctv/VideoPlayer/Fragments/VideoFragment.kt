@@ -111,6 +111,13 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
                 (channels.firstOrNull { it.id == channelId } ?: channels.firstOrNull())?.let {
                     openChannel(it, OpenChannelPlace.Channels)
                 }
+            } else {
+                // A playlist loaded again (after a stale-address error) brings the channel's new
+                // stream address: the player starts over on it.
+                channels.firstOrNull { it.id == currentChannel?.id && it.stream.common != currentChannel?.stream?.common }?.let {
+                    currentChannel = it
+                    startPlayer(it)
+                }
             }
         }
     }
