@@ -2,7 +2,9 @@
 package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
+    ::dataRoutes, ::epgRoutes,
     ::accountRoutes,
+    ::playerRoutes,
     ::adRoutes,
     ::analyticsRoutes,
     ::nortaroRoutes,
