@@ -7,11 +7,23 @@ package alnera.ru.domain.config
 
 import androidx.lifecycle.LiveData
 import io.reactivex.Flowable
+import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
+import alnera.ru.domain.models.config.ConfigData
 import alnera.ru.domain.models.config.DocsData
 import alnera.ru.domain.models.config.PaymentData
 
 interface ConfigRepository {
+
+    /**
+     * Loads the configuration from the api and keeps it; the use cases read it through getConfig.
+     */
+    fun loadConfig(): Single<ConfigData>
+
+    /**
+     * The last loaded configuration, then each newly loaded one.
+     */
+    fun getConfig(): Flowable<ConfigData>
 
     fun getLimeEventsUrl(): Flow<String?>
 
