@@ -1,5 +1,6 @@
 package alnera.ru.data.local
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
@@ -14,8 +15,28 @@ public class ConfigCategoriesDao_Impl(
     __db: RoomDatabase,
 ) : ConfigCategoriesDao {
     private val __db: RoomDatabase
+
+    private val __insertAdapterOfConfigCategoriesEntity: EntityInsertAdapter<ConfigCategoriesEntity>
     init {
         this.__db = __db
+        this.__insertAdapterOfConfigCategoriesEntity = object : EntityInsertAdapter<ConfigCategoriesEntity>() {
+            protected override fun createQuery(): String = "INSERT OR REPLACE INTO `config_categories` (`id`,`identifier`,`ru_name`,`en_name`,`sort`,`type`,`icon`) VALUES (?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: ConfigCategoriesEntity) {
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindText(2, entity.identifier)
+                statement.bindText(3, entity.ruName)
+                statement.bindText(4, entity.enName)
+                statement.bindLong(5, entity.sort.toLong())
+                statement.bindText(6, entity.type)
+                val _tmpIcon: String? = entity.icon
+                if (_tmpIcon == null) {
+                    statement.bindNull(7)
+                } else {
+                    statement.bindText(7, _tmpIcon)
+                }
+            }
+        }
     }
 
     public override fun getCategories(): List<ConfigCategoriesEntity> {
@@ -55,6 +76,24 @@ public class ConfigCategoriesDao_Impl(
                     _result.add(_item)
                 }
                 _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override fun insert(categories: List<ConfigCategoriesEntity>) {
+        performBlocking(__db, false, true) { _connection ->
+            __insertAdapterOfConfigCategoriesEntity.insert(_connection, categories)
+        }
+    }
+
+    public override fun clear() {
+        val _sql: String = "DELETE FROM config_categories"
+        performBlocking(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.step()
             } finally {
                 _stmt.close()
             }

@@ -1,7 +1,8 @@
 /*
  * The Rx stack's remote configuration: loaded from the api domain set in the "api_domain" setting
  * with the app's headers and the user's time zone, kept in memory for the use cases, with the
- * global ads beat stored in the app database for the ads code that reads it from there.
+ * global ads beat and the config's categories stored in the app database for the code that reads
+ * them from there.
  */
 package alnera.ru.data.repository
 
@@ -24,6 +25,7 @@ import alnera.ru.common.data.api.ApiClientConfig
 import alnera.ru.common.data.api.request.config.ConfigService
 import alnera.ru.ctv.di.ApiModule
 import alnera.ru.data.local.AppDatabase
+import alnera.ru.data.models.ConfigCategoriesEntity
 import alnera.ru.domain.config.ConfigRepository
 import alnera.ru.domain.models.config.ConfigData
 import alnera.ru.domain.models.config.DocsData
@@ -54,6 +56,12 @@ class ConfigRepositoryImpl(
     }.subscribeOn(Schedulers.io())
         .doOnSuccess { loaded ->
             database.adsBeatGlobalDao().saveAdsBeatGlobal(loaded.adsBeatGlobal).blockingAwait()
+            database.runInTransaction {
+                database.configCategoriesDao().clear()
+                database.configCategoriesDao().insert(loaded.categories.map {
+                    ConfigCategoriesEntity(it.id, it.identifier, it.ruName, it.enName, it.sort, it.type, it.icon)
+                })
+            }
             paymentData.postValue(listOf(loaded.payment))
             docsData.postValue(loaded.docsData)
             userMinutes.onNext(loaded.userMinutes)

@@ -5,6 +5,8 @@ import alnera.ru.domain.models.Data
 import alnera.ru.domain.models.UserRegionData
 import alnera.ru.domain.models.config.ConfigData
 import alnera.ru.domain.utils.ads.MidrollDataManager
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +36,7 @@ class ConfigUseCaseImplTest {
     }
 
     @Test
-    fun configIsLoadedOnceAndFeedsTheScreensData() {
+    fun configIsLoadedOnceStoredAndFeedsTheScreensData() {
         val useCase = ConfigUseCaseImpl(stack.configRepository)
         val data = useCase.getConfigOnce().timeout(20, TimeUnit.SECONDS).blockingGet()
         assertEquals("Смотрите ТВ онлайн", ((data as Data.Info).item as ConfigData).shareText)
@@ -46,6 +48,9 @@ class ConfigUseCaseImplTest {
         val userRegion = (regions as Data.Info).item as UserRegionData
         assertEquals(listOf(0, 77, 78), userRegion.regionCodeList)
         assertEquals("Вся Россия", userRegion.getRegionFromRegionCode(userRegion.userRegion).name)
+        val categories = Single.fromCallable { ConfigCategoryRepositoryImpl(stack.database.configCategoriesDao()).getCategoriesBlocking() }
+            .subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("federal", "news", "movies", "kids"), categories.map { it.identifier })
     }
 
     @Test
