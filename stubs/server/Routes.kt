@@ -2,13 +2,12 @@
 package stubs.server
 
 val allRoutes: List<(StubServer) -> Unit> = listOf(
-    ::dataRoutes, ::epgRoutes,
+    ::dataRoutes,
+    ::epgRoutes,
     ::accountRoutes,
     ::playerRoutes,
     ::adRoutes,
     ::analyticsRoutes,
     ::nortaroRoutes,
-    ::dataRoutes,
-    ::epgRoutes,
     ::playerSdkRoutes,
 )
