@@ -1,0 +1,86 @@
+package alnera.ru.ctv
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import alnera.ru.ctv.di.ApiModule
+import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command: ApplicationCtv and MainActivity against the stubs server; prints the visible
+ * texts and the channel rows of the first screen and writes target/screens/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTvAppTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
+        server.stop()
+    }
+
+    @Test
+    fun firstScreenShowsThePlaylistChannels() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        var rows = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && "Новости 24" !in rows) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rows = channelRows(root)
+        }
+        println("Visible texts: ${visibleTexts(root)}")
+        println("Channel rows: $rows")
+        screenshot(root, "start.png")
+        assertTrue(rows.toString(), rows.containsAll(listOf("Первый тестовый", "Новости 24")))
+    }
+
+    private fun channelRows(view: View): List<String> = when (view) {
+        is RecyclerView -> (0 until view.childCount).mapNotNull {
+            (view.getChildViewHolder(view.getChildAt(it)) as? ChannelsViewHolder)?.channel?.ruName
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { channelRows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun screenshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
