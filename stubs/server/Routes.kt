@@ -7,4 +7,5 @@ val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::playerRoutes,
     ::adRoutes,
     ::analyticsRoutes,
+    ::subscriptionRoutes,
 )

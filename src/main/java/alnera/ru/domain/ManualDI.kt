@@ -287,4 +287,19 @@ object ManualDI {
         PlayerPlaylistUseCase(providePlaylistRepository(context))
 
     fun provideAutoPauseDao(context: Context): AutoPauseDao = provideDatabase(context).autoPauseDao()
+
+    /**
+     * One view model for the subscription list and the QR screen, so both see the chosen pack.
+     */
+    fun provideSubscriptionBuyViewModel(context: Context): alnera.ru.ctv.ViewModels.SubscriptionBuyViewModel =
+        single(alnera.ru.ctv.ViewModels.SubscriptionBuyViewModel::class.java) {
+            alnera.ru.ctv.ViewModels.SubscriptionBuyViewModel(
+                ApiClient(ApiClientConfig(provideHeaders(context)), provideApiDomain())
+                    .create(alnera.ru.ctv.Billing.SubscriptionApi::class.java),
+                provideHeaders(context),
+                alnera.ru.AuthorizeLocalSource(
+                    app(context).getSharedPreferences(alnera.ru.AUTH_SHARED_PREFS_KEY, Context.MODE_PRIVATE)
+                ),
+            )
+        }
 }

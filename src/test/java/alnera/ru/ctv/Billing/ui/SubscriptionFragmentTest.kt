@@ -1,0 +1,117 @@
+package alnera.ru.ctv.Billing.ui
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import alnera.ru.AUTH_SHARED_PREFS_KEY
+import alnera.ru.AuthorizeLocalSource
+import alnera.ru.ctv.R
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+import tv.alnera.limemetrica.base.PurchaseEntryPoint
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SubscriptionFragmentTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        System.setProperty("api_domain", "${server.url}/api/v4/")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("api_domain")
+        server.stop()
+    }
+
+    @Test
+    fun packChosenShowsQrOfPaymentLinkAndStatusEndsUnpaid() {
+        val app = RuntimeEnvironment.getApplication()
+        // The signed-in profile's email, as sign-in stores it.
+        AuthorizeLocalSource(app.getSharedPreferences(AUTH_SHARED_PREFS_KEY, 0)).setProfileEmail("viewer@example.org")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, SubscriptionFragment.newInstance(PurchaseEntryPoint.SubsScreen.Sidebar), "SubscriptionFragment")
+            .commit()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.purchaseRecyclerView).also { assertTrue(it != null) }
+        waitUntil { list.childCount == 2 }
+        screenshot(activity, "subscription.png")
+        list.getChildAt(1).performClick()
+        activity.findViewById<View>(R.id.buttonBuy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val qr = activity.findViewById<ImageView>(R.id.qrKodeContainer).also { assertTrue(it != null) }
+        waitUntil { qr.visibility == View.VISIBLE && qr.drawable != null }
+        screenshot(activity, "subscription-qr.png")
+        val bmp = (qr.drawable as BitmapDrawable).bitmap
+        val link = Uri.parse(decode(bmp))
+        assertEquals("${server.url}/pay", "${link.scheme}://${link.authority}${link.path}")
+        assertEquals("12", link.getQueryParameter("pack"))
+        assertEquals("Premium for a year", link.getQueryParameter("packname"))
+        val token = link.getQueryParameter("token")!!
+        assertTrue(token.isNotEmpty())
+
+        // The status of that token is checked until it is no longer pending: canceled hides the QR.
+        waitUntil(20_000) { qr.visibility == View.INVISIBLE }
+        val checks = server.requests.filter { it.path == "/api/v4/subscription/status" }
+        assertEquals(listOf(token, token), checks.map { it.query["token"] })
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is GeneratingSubscriptionQrFragment)
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(
+            BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true),
+        ).text
+    }
+
+    private fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun screenshot(activity: AppCompatActivity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
