@@ -72,6 +72,11 @@ class SubscriptionFragment : BaseFragment() {
         binding.kinolentaDivider.visibility = binding.kinolentaContainer.visibility
         binding.buttonBack.setOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
 
+        // Transferring or cancelling is offered only to a subscriber.
+        val subscribed = if (ManualDI.provideBilling(requireContext()).isHaveSubscription()) View.VISIBLE else View.GONE
+        binding.buttonTransfer.visibility = subscribed
+        binding.buttonCancel.visibility = subscribed
+        binding.buttonCancelled.visibility = View.GONE
         binding.buttonBuy.setText(R.string.subscription_buy)
         binding.buttonBuy.isEnabled = false
         binding.buttonBuy.setOnClickListener { chosenPack?.let { buy(it) } }
