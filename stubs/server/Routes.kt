@@ -10,4 +10,5 @@ val allRoutes: List<(StubServer) -> Unit> = listOf(
     ::analyticsRoutes,
     ::nortaroRoutes,
     ::playerSdkRoutes,
+    ::subscriptionRoutes,
 )
