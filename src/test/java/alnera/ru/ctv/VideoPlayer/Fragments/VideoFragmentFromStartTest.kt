@@ -1,0 +1,143 @@
+package alnera.ru.ctv.VideoPlayer.Fragments
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import alnera.ru.ctv.ApplicationCtv
+import alnera.ru.ctv.MainActivity
+import alnera.ru.ctv.R
+import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
+import alnera.ru.domain.ManualDI
+import alnera.ru.presets.AppPresetsRepository
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+import tv.alnera.limemetrica.LimeMetrica
+import tv.alnera.limemetrica.base.BaseMetrica
+
+/** The player from the app's start: the channel list of MainActivity opens VideoFragment on a chosen channel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class)
+class VideoFragmentFromStartTest {
+    private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val events = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Any>>())
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
+        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        System.setProperty("api_domain", "${server.url}/api/v4/")
+        LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
+            if (method.name.startsWith("reportEvent")) events += args[0].toString() to args[1]
+            null
+        } as BaseMetrica)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        System.clearProperty("api_domain")
+        server.stop()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    private val video get() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as? VideoFragment
+
+    private fun streamUrl() = video?.player?.getExoPlayer()?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    /** Clicks the first channel row of the channel list and waits for the player to ask for that channel's stream. */
+    private fun chooseChannel(): VideoFragment {
+        val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        fun row() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<ChannelsViewHolder>().firstOrNull { it.channel != null }
+        idleUntil { row() != null }
+        val channel = row()!!.channel!!
+        row()!!.itemView.performClick()
+        idleUntil { server.requests.any { it.path.startsWith("/streams/${channel.id}/index") } && streamUrl() != null }
+        assertEquals(channel.id, video!!.currentChannel!!.id)
+        return video!!
+    }
+
+    @Test
+    fun choosingAChannelPreparesItsStreamFromTheStubsServer() {
+        val fragment = chooseChannel()
+        val id = fragment.currentChannel!!.id
+
+        assertEquals("${server.url}/streams/$id/index.m3u8", streamUrl())
+        val exo = fragment.player!!.getExoPlayer()!!
+        assertTrue(exo.playWhenReady)
+        assertTrue(exo.playbackState == Player.STATE_BUFFERING || exo.playbackState == Player.STATE_READY)
+    }
+
+    @Test
+    fun channelUpAndDownSwitchTheStream() {
+        val fragment = chooseChannel()
+        val first = fragment.currentChannel!!.id
+
+        controller.get().nextChannel()
+        val up = fragment.currentChannel!!.id
+        assertNotEquals(first, up)
+        assertEquals("${server.url}/streams/$up/index.m3u8", streamUrl())
+
+        controller.get().prevChannel()
+        assertEquals(first, fragment.currentChannel!!.id)
+        assertEquals("${server.url}/streams/$first/index.m3u8", streamUrl())
+    }
+
+    @Test
+    fun favouriteTogglesInTheFavouritesStore() {
+        val fragment = chooseChannel()
+        val id = fragment.currentChannel!!.id.toInt()
+        val favourites = ManualDI.provideDatabase(controller.get()).favouritesDao()
+
+        assertTrue(fragment.onFavouriteClick())
+        idleUntil { favourites.favouriteChannels.blockingGet().any { it.channelId == id } }
+        assertFalse(fragment.onFavouriteClick())
+        idleUntil { favourites.favouriteChannels.blockingGet().none { it.channelId == id } }
+    }
+
+    @Test
+    fun subtitlesToggleSwitchesTextTracksAndIsStored() {
+        val fragment = chooseChannel()
+        val presets = AppPresetsRepository(controller.get())
+        val selector = fragment.player!!.getExoPlayerTrackSelector()!!
+        val before = presets.isSubtitlesOn()
+
+        fragment.switchSubtitles()
+        assertEquals(!before, presets.isSubtitlesOn())
+        assertEquals(before, selector.parameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
+        fragment.switchSubtitles()
+        assertEquals(before, presets.isSubtitlesOn())
+    }
+
+    @Test
+    fun openingAChannelReportsItsMoveToMetrica() {
+        val id = chooseChannel().currentChannel!!.id
+        idleUntil { events.any { it.second.toString().contains("id канала=$id") } }
+    }
+}
