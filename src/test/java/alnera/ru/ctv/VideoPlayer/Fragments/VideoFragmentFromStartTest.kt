@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
+import alnera.ru.ctv.di.ApiModule
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
 import alnera.ru.presets.AppPresetsRepository
@@ -42,7 +43,7 @@ class VideoFragmentFromStartTest {
         server = StubServer().start()
         // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
         (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
-        System.setProperty("api_domain", "${server.url}/api/v4/")
+        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
             if (method.name.startsWith("reportEvent")) events += args[0].toString() to args[1]
             null
@@ -53,7 +54,7 @@ class VideoFragmentFromStartTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        System.clearProperty("api_domain")
+        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
         server.stop()
     }
 
