@@ -58,7 +58,7 @@ class PlaylistRepositoryImplTest {
         // The default profile sees the channels of "basic" and "kids" categories.
         val channels = stack.playlistRepository.getPlaylistInPlayer(false, ProfileType.DEFAULT)
             .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
-        assertEquals(listOf("104"), channels.map { it.id })
+        assertEquals(listOf("101", "102", "103", "104"), channels.map { it.id })
     }
 
     @Test

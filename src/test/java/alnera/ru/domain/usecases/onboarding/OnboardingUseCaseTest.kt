@@ -22,6 +22,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,17 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingUseCaseTest {
+
+    /** The queue is one per process: an app start run earlier in this JVM has used it up. */
+    @Before
+    fun refillTheProcessQueue() {
+        @Suppress("UNCHECKED_CAST")
+        val queue = Class.forName("alnera.ru.domain.usecases.onboarding.OnboardingUseCaseKt").getDeclaredField("dialogQueue")
+            .apply { isAccessible = true }.get(null) as MutableList<Class<out DialogData>>
+        queue.clear()
+        queue.addAll(listOf(DialogData.Info::class.java, DialogData.Gdpr::class.java, DialogData.Geo::class.java,
+            DialogData.Region::class.java, DialogData.Push::class.java, DialogData.Vpn::class.java, DialogData.Toast::class.java))
+    }
 
     @Test
     fun queueYieldsItsDialogsInOrderThenEndsAndSendsTheProfile() {
