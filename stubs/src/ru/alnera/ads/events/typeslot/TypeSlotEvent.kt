@@ -2,5 +2,6 @@
 package ru.alnera.ads.events.typeslot
 
 sealed class TypeSlotEvent {
+    object PreRoll : TypeSlotEvent()
     object MidRoll : TypeSlotEvent()
 }
