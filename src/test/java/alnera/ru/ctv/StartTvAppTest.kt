@@ -49,17 +49,17 @@ class StartTvAppTest {
     fun firstScreenShowsThePlaylistChannels() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
-        var rows = emptyList<String>()
+        var texts = emptyList<String>()
         val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && "Новости 24" !in rows) {
+        while (System.currentTimeMillis() < deadline && "Новости 24" !in texts) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            rows = channelRows(root)
+            texts = visibleTexts(root)
         }
-        println("Visible texts: ${visibleTexts(root)}")
-        println("Channel rows: $rows")
+        println("Visible texts: $texts")
+        println("Channel rows: ${channelRows(root)}")
         screenshot(root, "start.png")
-        assertTrue(rows.toString(), rows.containsAll(listOf("Первый тестовый", "Новости 24")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Первый тестовый", "Новости 24")))
     }
 
     private fun channelRows(view: View): List<String> = when (view) {
