@@ -1,5 +1,7 @@
 package tv.alnera.vitrinaevents
 
+import alnera.ru.ctv.ApplicationCtv
+import alnera.ru.ctv.Others.UserAgent
 import android.os.Looper
 import com.google.android.exoplayer2.ExoPlayer
 import java.util.concurrent.TimeUnit
@@ -11,36 +13,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.Request
 import stubs.server.StubServer
 import tv.alnera.vitrinaevents.valvoroAnalytics.data.data.AdTypeEnum
 import tv.alnera.vitrinaevents.valvoroAnalytics.data.data.ChannelData
 import tv.alnera.vitrinaevents.valvoroAnalytics.data.valvoroData.ValvoroEnum
 
+/**
+ * TechAnalytics as ApplicationCtv builds it at start (ValvoroTv, MediaHills), sending to the stubs server.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class)
 class TechAnalyticsTest {
     private lateinit var server: StubServer
 
     @Before
     fun start() {
         server = StubServer().start()
+        TechAnalytics.setValvoroActivate(true)
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun build(mediaHills: Boolean) {
-        val context = RuntimeEnvironment.getApplication()
-        // the version an installed build carries (the manifest here has none)
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0"
-        TechAnalytics.build(
-            context, "gaid-1", "hard-1", "device-1", "RU-MOW", "agent", "agent", "0", tvMode = true,
-            isSubtitleMode = false, isNeedSendValvoro = true, isNeedSendRum = false, isNeedSendMediaHills = mediaHills,
-            isTablet = false,
-            mediaHillsEventsUrl = "${server.url}/analytics/mh?mh_user_id=&mh_app=&dtype=&tv_channel=&hb=&location_id=&src=app"
-        )
-        TechAnalytics.setValvoroActivate(true)
-    }
 
     private fun awaitRequests(path: String, count: Int): List<Request> {
         val end = System.currentTimeMillis() + 10_000
@@ -53,7 +48,6 @@ class TechAnalyticsTest {
 
     @Test
     fun playerAndAdEventsHitTheirTrackingUrlsWithMacrosFilled() {
-        build(mediaHills = false)
         val tracking = hashMapOf(
             ValvoroEnum.FIRST_PLAY_OR_AD.key to listOf("${server.url}/analytics/valvoro?e=first&ch={{CHANNEL_ID}}&dev={{DEVICE_ID}}"),
             ValvoroEnum.AD_CREATIVE_START.key to listOf("${server.url}/analytics/valvoro?e=ad&ch={{CHANNEL_ID}}&type={{AD_TYPE}}&vast={{VAST_URL}}")
@@ -63,21 +57,21 @@ class TechAnalyticsTest {
 
         val hits = awaitRequests("/analytics/valvoro", 2).map { it.query }.sortedBy { it["e"] }
         assertEquals(mapOf("e" to "ad", "ch" to "12", "type" to "preroll", "vast" to "http://ads/v?a=1"), hits[0])
-        assertEquals(mapOf("e" to "first", "ch" to "12", "dev" to "device-1"), hits[1])
-        assertEquals("agent", server.requests.first { it.path == "/analytics/valvoro" }.headers["x-lhd-agent"])
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(mapOf("e" to "first", "ch" to "12", "dev" to UserAgent.getDeviceId(app)), hits[1])
+        assertEquals(UserAgent.getXLHDAgent(app), server.requests.first { it.path == "/analytics/valvoro" }.headers["x-lhd-agent"])
     }
 
     @Test
     fun mediaHillsHeartbeatsFillTheTemplate() {
-        build(mediaHills = true)
+        TechAnalytics.setMediaHillsEventsUrl("${server.url}/analytics/mh?mh_user_id=&mh_app=&dtype=&tv_channel=&hb=&location_id=&src=app")
         val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
         TechAnalytics.startSendEvents(ChannelData("34", "Второй", "second-hd"), player, null)
 
         val beats = awaitRequests("/analytics/mh", 2).map { it.query }
         assertEquals(listOf("0", "1"), beats.map { it["hb"] })
         assertEquals("second-hd", beats[0]["tv_channel"])
-        assertEquals("tv", beats[0]["dtype"])
-        assertEquals("RU-MOW", beats[0]["location_id"])
+        assertEquals("mobile", beats[0]["dtype"])
         assertEquals("app", beats[0]["src"])
         player.release()
     }

@@ -1,34 +1,23 @@
 package alnera.ru.ctv.Statitics
 
-import java.lang.reflect.Proxy
+import alnera.ru.ctv.ApplicationCtv
+import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tv.alnera.androidbillingmodule.service.EnumPaymentService
 import tv.alnera.androidbillingmodule.service.EnumPurchaseState
 import tv.alnera.androidbillingmodule.service.SkuDetailData
-import tv.alnera.limemetrica.LimeMetrica
-import tv.alnera.limemetrica.base.BaseMetrica
-import tv.alnera.limemetrica.base.PriceType
-import tv.alnera.limemetrica.base.PurchaseEntryPoint
-import tv.alnera.limemetrica.base.PurchaseError
-import tv.alnera.limemetrica.base.PurchasePayment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class)
 class AdsPurchaiseReporterTest {
 
     @Test
-    fun purchaseOutcomesReachTheSinkAsSuccessAndClassifiedError() {
-        val events = mutableListOf<String>()
-        LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
-            when (method.name) {
-                "buyPurchaseSuccess" -> events += "success " + args.take(5).joinToString(" ")
-                "buyPurchaseError" -> events += "error " + (args[0] as PurchaseError).group
-            }
-            null
-        } as BaseMetrica)
-
+    fun purchaseOutcomesReachTheAppsSinkAsSuccessAndClassifiedError() {
+        AppMetrica.reportedEvents.clear()
         AdsPurchaiseReporter.buyPurchaseStore(
             "order-1", EnumPurchaseState.OK, null, EnumPaymentService.google,
             SkuDetailData("pack-7", "Пакет Кино", "P1M", isHasPromo = true)
@@ -38,10 +27,13 @@ class AdsPurchaiseReporterTest {
 
         assertEquals(
             listOf(
-                "success Пакет Кино pack-7 ${PriceType.Promo} ${PurchasePayment.Google} ${PurchaseEntryPoint.SubsScreen.Sidebar}",
-                "error network"
+                "Покупка подписки" to mapOf(
+                    "результат" to "успех", "подписка" to "Пакет Кино", "идентификатор подписки" to "pack-7",
+                    "purchase" to "promo:google play", "откуда пришел" to "subs_screen:sidebar", "platform" to "android"
+                ),
+                "Покупка подписки" to mapOf("результат" to "провал", "тип ошибки" to "network", "platform" to "android")
             ),
-            events
+            AppMetrica.reportedEvents.map { it.key to it.value }
         )
     }
 }

@@ -1,35 +1,29 @@
 package alnera.ru.ctv.Statitics
 
+import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.Constants.Enums.SideBarEvent
 import alnera.ru.ctv.Constants.Enums.SideBarSource
-import java.lang.reflect.Proxy
+import io.appmetrica.analytics.AppMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tv.alnera.limemetrica.LimeMetrica
-import tv.alnera.limemetrica.base.BaseMetrica
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class)
 class ApplicationStatisticsReporterTest {
-    private val events = mutableListOf<Pair<String, Any>>()
 
     @Before
-    fun sinks() {
-        // a sink recording every event LimeMetrica hands it
-        LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
-            if (method.name.startsWith("reportEvent")) events += "${method.name}:${args[0]}" to args[1]
-            null
-        } as BaseMetrica)
-    }
+    fun clear() = AppMetrica.reportedEvents.clear()
 
     @Test
-    fun appStatisticsEventReachesTheSinks() {
+    fun appStatisticsEventReachesTheSinkTheAppRegisters() {
         ApplicationStatisticsReporter.sendSideBarEvent(SideBarEvent.COPYRIGHT, SideBarSource.ICON, true, "1.0")
         assertEquals(
-            listOf("reportEvent:Сайдбар" to mapOf("правообладатели" to listOf(mapOf("источник" to "иконка"), mapOf("платформа" to "android.tv")))),
-            events
+            listOf("Сайдбар" to mapOf("правообладатели" to listOf(mapOf("источник" to "иконка"), mapOf("платформа" to "android.tv")))),
+            AppMetrica.reportedEvents.map { it.key to it.value }
         )
     }
 }
