@@ -21,6 +21,7 @@ import alnera.ru.domain.models.config.TeleportData
 import alnera.ru.domain.requests.RequestInterface
 import alnera.ru.domain.utils.ads.AdsDataManager
 import alnera.ru.domain.utils.ads.MidrollDataManager
+import tv.alnera.vitrinaevents.TechAnalytics
 
 class ConfigUseCaseImpl(private val configRepository: ConfigRepository) : ConfigUseCase {
 
@@ -95,9 +96,10 @@ class ConfigUseCaseImpl(private val configRepository: ConfigRepository) : Config
     override fun getValvoroCacheTime(): Flowable<Long> = configRepository.getConfig().map { it.valvoroCacheTime }
 
     /**
-     * The technical analytics has no event for an activation date, so nothing is sent.
+     * Turns the technical analytics' Valvoro tracking on once its activation date has come.
      */
-    override fun techAnalyticEventSend(dateActivate: Long) = Unit
+    override fun techAnalyticEventSend(dateActivate: Long) =
+        TechAnalytics.setValvoroActivate(System.currentTimeMillis() >= dateActivate)
 
     private companion object {
         const val TELETARGET = "teletarget"
