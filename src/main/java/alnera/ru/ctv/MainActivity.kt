@@ -14,6 +14,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.ctv.Advert.AndroidAdsManager
+import alnera.ru.ctv.Billing.ui.GeneratingSubscriptionQrFragment
+import alnera.ru.ctv.Billing.ui.SubscriptionFragment
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
@@ -30,6 +32,7 @@ import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
+import tv.alnera.limemetrica.base.PurchaseEntryPoint
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, SidebarFragmentListener {
@@ -96,7 +99,8 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment
 
-    override fun isSubscriptionScreenShown(): Boolean = false
+    override fun isSubscriptionScreenShown(): Boolean =
+        currentFragment is SubscriptionFragment || currentFragment is GeneratingSubscriptionQrFragment
 
     override fun hidePlayerControls() {
         player?.hideControlView()
@@ -145,19 +149,20 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
             .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)), null))
     }
 
-    override fun openPurchase() {
-    }
+    override fun openPurchase() = openPurchase(PurchaseEntryPoint.SubsScreen.Sidebar)
+
+    private fun openPurchase(entryPoint: PurchaseEntryPoint) = showScreen(SubscriptionFragment.newInstance(entryPoint))
 
     override fun switchToTab(tabName: String, source: String) {
     }
 
     override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment.newInstance(channel))
 
-    override fun showPremiumFromQualityDialog() = openPurchase()
+    override fun showPremiumFromQualityDialog() = openPurchase(PurchaseEntryPoint.SubsScreen.Quality)
 
-    override fun showPremiumFromPush(source: String) = openPurchase()
+    override fun showPremiumFromPush(source: String) = openPurchase(PurchaseEntryPoint.SubsScreen.Push)
 
-    override fun showPremiumFromAds() = openPurchase()
+    override fun showPremiumFromAds() = openPurchase(PurchaseEntryPoint.SubsScreen.AdBlock)
 
     private fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

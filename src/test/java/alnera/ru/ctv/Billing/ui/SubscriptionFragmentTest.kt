@@ -7,11 +7,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.AUTH_SHARED_PREFS_KEY
 import alnera.ru.AuthorizeLocalSource
+import alnera.ru.ctv.ApplicationCtv
+import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
+import alnera.ru.ctv.di.ApiModule
+import alnera.ru.domain.ManualDI
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -31,10 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
-import tv.alnera.limemetrica.base.PurchaseEntryPoint
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land")
+@Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SubscriptionFragmentTest {
 
@@ -43,12 +45,13 @@ class SubscriptionFragmentTest {
     @Before
     fun setUp() {
         server = StubServer().start()
-        System.setProperty("api_domain", "${server.url}/api/v4/")
+        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("api_domain")
+        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
         server.stop()
     }
 
@@ -57,12 +60,12 @@ class SubscriptionFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         // The signed-in profile's email, as sign-in stores it.
         AuthorizeLocalSource(app.getSharedPreferences(AUTH_SHARED_PREFS_KEY, 0)).setProfileEmail("viewer@example.org")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, SubscriptionFragment.newInstance(PurchaseEntryPoint.SubsScreen.Sidebar), "SubscriptionFragment")
-            .commit()
+        // From the app's start: the sidebar's premium item opens the subscription screen.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.sidebar_premium).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isSubscriptionScreenShown())
 
         val list = activity.findViewById<RecyclerView>(R.id.purchaseRecyclerView).also { assertTrue(it != null) }
         waitUntil { list.childCount == 2 }
@@ -86,7 +89,7 @@ class SubscriptionFragmentTest {
         waitUntil(20_000) { qr.visibility == View.INVISIBLE }
         val checks = server.requests.filter { it.path == "/api/v4/subscription/status" }
         assertEquals(listOf(token, token), checks.map { it.query["token"] })
-        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is GeneratingSubscriptionQrFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is GeneratingSubscriptionQrFragment)
     }
 
     private fun decode(bitmap: Bitmap): String {
@@ -107,7 +110,7 @@ class SubscriptionFragmentTest {
         }
     }
 
-    private fun screenshot(activity: AppCompatActivity, name: String) {
+    private fun screenshot(activity: MainActivity, name: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
