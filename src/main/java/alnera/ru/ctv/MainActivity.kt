@@ -27,6 +27,7 @@ import alnera.ru.ctv.ui.fragments.AboutDeviceFragment
 import alnera.ru.ctv.ui.fragments.EpgFragment
 import alnera.ru.ctv.ui.fragments.SettingsFragment
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.kinolenta.app.KinolentaAppFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
@@ -121,8 +122,9 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     // HostInterface
 
-    override fun openKinolentaContent(titleId: Int) {
-    }
+    override fun openKinolentaContent(titleId: Int) = showScreen(
+        KinolentaAppFragment.newInstance(KinolentaAppFragment.StartScreen.FEED).apply { openEpisode(titleId) }
+    )
 
     override fun openCopyright() = openUrl(ConfigurationApp.maxUrl)
 
@@ -153,7 +155,13 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     private fun openPurchase(entryPoint: PurchaseEntryPoint) = showScreen(SubscriptionFragment.newInstance(entryPoint))
 
+    /**
+     * The sidebar's kinolenta items (SidebarEvent names) open the mini-app on their tab.
+     */
     override fun switchToTab(tabName: String, source: String) {
+        val startScreen = KinolentaAppFragment.StartScreen.entries.firstOrNull { tabName == "KINOLENTA_${it.name}" } ?: return
+        (currentFragment as? KinolentaAppFragment)?.switchTab(startScreen.tab)
+            ?: showScreen(KinolentaAppFragment.newInstance(startScreen))
     }
 
     override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment.newInstance(channel))

@@ -27,6 +27,8 @@ abstract class BaseFragmentBinding<VB : ViewBinding> : Fragment() {
 
     abstract fun isAdaptiveTheme(): Boolean
 
+    open fun isLightTheme(): Boolean = theme
+
     open fun updateTheme(isWhite: Boolean) {
         theme = isWhite
     }

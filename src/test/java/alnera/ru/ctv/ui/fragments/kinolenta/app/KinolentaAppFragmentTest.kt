@@ -1,0 +1,71 @@
+package alnera.ru.ctv.ui.fragments.kinolenta.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import alnera.ru.ctv.ApplicationCtv
+import alnera.ru.ctv.MainActivity
+import alnera.ru.ctv.R
+import alnera.ru.ctv.di.ApiModule
+import alnera.ru.domain.ManualDI
+import com.limexltd.kinolenta.miniapp.MiniAppTab
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KinolentaAppFragmentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
+        server.stop()
+    }
+
+    @Test
+    fun sidebarKinolentaItemOpensTheMiniAppOnItsTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The sidebar's kinolenta series icon (id sidebar_kinolenta_series) sends KINOLENTA_FEED.
+        activity.findViewById<View>(R.id.sidebar_kinolenta_series).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as KinolentaAppFragment
+        val compose = fragment.requireView().findViewById<ComposeView>(R.id.composeView)
+        assertTrue((compose as ViewGroup).childCount > 0)
+        assertEquals(MiniAppTab.FEED, fragment.viewModels().selectedTab.value)
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/kinolenta.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun KinolentaAppFragment.viewModels() =
+        androidx.lifecycle.ViewModelProvider(this)[KinolentaAppViewModel::class.java]
+}
