@@ -1,9 +1,66 @@
 /*
- * Shows the settings screen.
+ * Shows the settings screen: the user's age (edited on UserAgeFragment), the user's gender (chosen
+ * in the UserGenderDialog choice) and the way to the about device screen through the host.
  */
 package alnera.ru.ctv.ui.fragments
 
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import alnera.ru.common.domain.models.enums.UserGender
+import alnera.ru.ctv.Others.SettingsDialog.UserGenderDialog
+import alnera.ru.ctv.R
+import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.viewmodels.SettingsViewModel
 
 @AndroidEntryPoint
-class SettingsFragment : Hilt_SettingsFragment()
+class SettingsFragment : Hilt_SettingsFragment() {
+
+    private val viewModel: SettingsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_settings, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val age = view.findViewById<TextView>(R.id.settings_user_age)
+        val userAge = viewModel.getUserAge()
+        age.text = getString(R.string.settings_user_age, if (userAge > 0) userAge.toString() else getString(R.string.settings_not_set))
+        age.setOnClickListener {
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, UserAgeFragment())
+                .addToBackStack(UserAgeFragment::class.java.simpleName)
+                .commit()
+        }
+        val gender = view.findViewById<TextView>(R.id.settings_user_gender)
+        showGender(gender)
+        gender.setOnClickListener {
+            val dialog = UserGenderDialog(requireContext(), viewModel.getUserGender().ordinal)
+            AlertDialog.Builder(requireContext())
+                .setTitle(dialog.getTitle())
+                .setSingleChoiceItems(dialog.getItems(), dialog.getCheckedItem()) { choice, which ->
+                    viewModel.saveUserGender(UserGender.values()[which])
+                    showGender(gender)
+                    choice.dismiss()
+                }
+                .show()
+        }
+        view.findViewById<View>(R.id.settings_about_device).setOnClickListener {
+            val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            val tvMode = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+            (activity as? HostInterface)?.openAppInfo(!(viewModel.isAdaptiveTheme(tvMode) && night))
+        }
+        age.requestFocus()
+    }
+
+    private fun showGender(view: TextView) {
+        val items = UserGenderDialog(requireContext(), viewModel.getUserGender().ordinal)
+        view.text = getString(R.string.settings_user_gender, items.getItems()[items.getCheckedItem()])
+    }
+}

@@ -1,0 +1,195 @@
+package alnera.ru.ctv.ui.fragments
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import alnera.ru.ctv.ApplicationCtv
+import alnera.ru.ctv.MainActivity
+import alnera.ru.ctv.R
+import alnera.ru.ctv.di.ApiModule
+import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
+import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
+import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
+import alnera.ru.domain.ManualDI
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/** The TV app's screens from its start: channel list, sidebar, EPG, settings, about device, user age and gender. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreensFromStartTest {
+    private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Before
+    fun setUp() {
+        server = StubServer().start()
+        // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
+        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
+        // The device is online (the EPG is loaded only then).
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { "Новости 24" in rows() }
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
+        server.stop()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    private fun holders(id: Int): List<RecyclerView.ViewHolder> = activity.findViewById<RecyclerView>(id).let { list ->
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+    }
+
+    private fun rows() = holders(R.id.recycler_view).mapNotNull { (it as? ChannelsViewHolder)?.channel?.ruName }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun back() {
+        activity.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun screenshot(name: String, view: View = activity.window.decorView) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun channelListShowsThePlaylistFiltersByCategoryAndSearchAndMarksAFavourite() {
+        screenshot("channel_list.png")
+        assertEquals(listOf("Первый тестовый", "Новости 24", "Кино Плюс", "Детский"), rows())
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<SidebarFragment>().single()
+            .childFragmentManager.findFragmentById(R.id.channel_list_container) as ChannelListFragment
+
+        list.selectCategory(2)
+        idleUntil { rows() == listOf("Новости 24") }
+        list.selectCategory(null)
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("перв", false)
+        idleUntil { rows() == listOf("Первый тестовый") }
+
+        // A long press marks the channel a favourite in the favourites store.
+        holders(R.id.recycler_view).first().itemView.performLongClick()
+        val favourites = ManualDI.provideDatabase(activity).favouritesDao()
+        idleUntil { favourites.favouriteChannels.blockingGet().map { it.channelId } == listOf(101) }
+    }
+
+    @Test
+    fun sidebarItemsLeadToTheirScreens() {
+        screenshot("sidebar.png")
+        click(R.id.sidebar_epg)
+        assertTrue(screen is EpgFragment)
+        back()
+        assertTrue(screen is SidebarFragment)
+        click(R.id.sidebar_settings)
+        assertTrue(screen is SettingsFragment)
+        click(R.id.settings_about_device)
+        assertTrue(screen is AboutDeviceFragment)
+        assertTrue(text(R.id.about_device_version), text(R.id.about_device_version).endsWith(alnera.ru.ctv.Others.UserAgent.getVersionName()))
+        screenshot("about_device.png")
+        back()
+        assertTrue(screen is SettingsFragment)
+    }
+
+    @Test
+    fun epgShowsTheChannelsProgrammesForAChosenDay() {
+        click(R.id.sidebar_epg)
+        idleUntil { holders(R.id.epg_programs_recycler_view).size == 6 && holders(R.id.epg_dates_recycler_view).size == 3 }
+        assertEquals("Первый тестовый", text(R.id.epg_channel_name))
+        screenshot("epg.png")
+        val titles = { holders(R.id.epg_programs_recycler_view).map { it.itemView.findViewById<TextView>(R.id.title_text_view).text.toString() } }
+        val playable = { holders(R.id.epg_programs_recycler_view).map { it.itemView.findViewById<View>(R.id.play_image_view).visibility == View.VISIBLE } }
+        assertEquals(listOf("Ночной эфир", "Доброе утро", "Новости дня. Выпуск", "Сериал. Серия", "Вечерние новости", "Кино"), titles())
+
+        // Tomorrow's programmes are all ahead, yesterday's all in the archive.
+        holders(R.id.epg_dates_recycler_view).last().itemView.findViewById<View>(R.id.dateText).performClick()
+        idleUntil { playable().none { it } }
+        holders(R.id.epg_dates_recycler_view).first().itemView.findViewById<View>(R.id.dateText).performClick()
+        idleUntil { playable().all { it } }
+        assertEquals(6, titles().size)
+    }
+
+    @Test
+    fun settingsKeepTheChosenGender() {
+        click(R.id.sidebar_settings)
+        assertEquals("Пол: Мужской", text(R.id.settings_user_gender))
+        screenshot("settings.png")
+        click(R.id.settings_user_gender)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        screenshot("user_gender.png", dialog.window!!.decorView)
+        dialog.listView.performItemClick(dialog.listView.getChildAt(1), 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
+        assertEquals("Пол: Женский", text(R.id.settings_user_gender))
+
+        // Kept: the settings screen opened anew shows the stored choice.
+        back()
+        click(R.id.sidebar_settings)
+        assertEquals("Пол: Женский", text(R.id.settings_user_gender))
+    }
+
+    @Test
+    fun userAgeIsStoredAndAnAgeOutOfRangeKeepsTheScreenOpen() {
+        click(R.id.sidebar_settings)
+        click(R.id.settings_user_age)
+        assertTrue(screen is UserAgeFragment)
+        activity.findViewById<TextView>(R.id.edit_text).text = "100"
+        click(R.id.button_save)
+        assertTrue(screen is UserAgeFragment)
+        activity.findViewById<TextView>(R.id.edit_text).text = "30"
+        screenshot("user_age.png")
+        click(R.id.button_save)
+        assertTrue(screen is SettingsFragment)
+        assertEquals("Возраст: 30", text(R.id.settings_user_age))
+    }
+}
