@@ -14,6 +14,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.ctv.Advert.AndroidAdsManager
+import alnera.ru.ctv.Billing.ui.GeneratingSubscriptionQrFragment
+import alnera.ru.ctv.Billing.ui.SubscriptionFragment
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
@@ -25,11 +27,13 @@ import alnera.ru.ctv.ui.fragments.AboutDeviceFragment
 import alnera.ru.ctv.ui.fragments.EpgFragment
 import alnera.ru.ctv.ui.fragments.SettingsFragment
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.kinolenta.app.KinolentaAppFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
+import tv.alnera.limemetrica.base.PurchaseEntryPoint
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, SidebarFragmentListener {
@@ -96,7 +100,8 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment
 
-    override fun isSubscriptionScreenShown(): Boolean = false
+    override fun isSubscriptionScreenShown(): Boolean =
+        currentFragment is SubscriptionFragment || currentFragment is GeneratingSubscriptionQrFragment
 
     override fun hidePlayerControls() {
         player?.hideControlView()
@@ -117,8 +122,9 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     // HostInterface
 
-    override fun openKinolentaContent(titleId: Int) {
-    }
+    override fun openKinolentaContent(titleId: Int) = showScreen(
+        KinolentaAppFragment.newInstance(KinolentaAppFragment.StartScreen.FEED).apply { openEpisode(titleId) }
+    )
 
     override fun openCopyright() = openUrl(ConfigurationApp.maxUrl)
 
@@ -145,19 +151,26 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
             .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)), null))
     }
 
-    override fun openPurchase() {
-    }
+    override fun openPurchase() = openPurchase(PurchaseEntryPoint.SubsScreen.Sidebar)
 
+    private fun openPurchase(entryPoint: PurchaseEntryPoint) = showScreen(SubscriptionFragment.newInstance(entryPoint))
+
+    /**
+     * The sidebar's kinolenta items (SidebarEvent names) open the mini-app on their tab.
+     */
     override fun switchToTab(tabName: String, source: String) {
+        val startScreen = KinolentaAppFragment.StartScreen.entries.firstOrNull { tabName == "KINOLENTA_${it.name}" } ?: return
+        (currentFragment as? KinolentaAppFragment)?.switchTab(startScreen.tab)
+            ?: showScreen(KinolentaAppFragment.newInstance(startScreen))
     }
 
     override fun openEpgScreen(channel: ChannelData) = showScreen(EpgFragment.newInstance(channel))
 
-    override fun showPremiumFromQualityDialog() = openPurchase()
+    override fun showPremiumFromQualityDialog() = openPurchase(PurchaseEntryPoint.SubsScreen.Quality)
 
-    override fun showPremiumFromPush(source: String) = openPurchase()
+    override fun showPremiumFromPush(source: String) = openPurchase(PurchaseEntryPoint.SubsScreen.Push)
 
-    override fun showPremiumFromAds() = openPurchase()
+    override fun showPremiumFromAds() = openPurchase(PurchaseEntryPoint.SubsScreen.AdBlock)
 
     private fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
