@@ -21,6 +21,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,6 +43,7 @@ import stubs.server.StubServer
 class SubscriptionFragmentTest {
 
     private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -51,6 +54,9 @@ class SubscriptionFragmentTest {
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
+        // Compose's process-wide UI dispatcher waits for the messages it posted: they must run before the next test's new looper queue.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         System.clearProperty(ApiModule.API_DOMAIN_SETTING)
         server.stop()
     }
@@ -61,7 +67,8 @@ class SubscriptionFragmentTest {
         // The signed-in profile's email, as sign-in stores it.
         AuthorizeLocalSource(app.getSharedPreferences(AUTH_SHARED_PREFS_KEY, 0)).setProfileEmail("viewer@example.org")
         // From the app's start: the sidebar's premium item opens the subscription screen.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.sidebar_premium).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -32,6 +33,7 @@ import stubs.server.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KinolentaAppFragmentTest {
     private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -42,13 +44,17 @@ class KinolentaAppFragmentTest {
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
+        // Compose's process-wide UI dispatcher waits for the messages it posted: they must run before the next test's new looper queue.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         System.clearProperty(ApiModule.API_DOMAIN_SETTING)
         server.stop()
     }
 
     @Test
     fun sidebarKinolentaItemOpensTheMiniAppOnItsTab() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         // The sidebar's kinolenta series icon (id sidebar_kinolenta_series) sends KINOLENTA_FEED.
         activity.findViewById<View>(R.id.sidebar_kinolenta_series).performClick()
