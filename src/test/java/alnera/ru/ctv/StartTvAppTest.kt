@@ -1,7 +1,5 @@
 package alnera.ru.ctv
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
-import java.io.File
 import java.time.Duration
 
 /**
@@ -58,7 +55,7 @@ class StartTvAppTest {
         }
         println("Visible texts: $texts")
         println("Channel rows: ${channelRows(root)}")
-        screenshot(root, "start.png")
+        saveScreenshot(root, "start.png")
         assertTrue(texts.toString(), texts.containsAll(listOf("Первый тестовый", "Новости 24")))
     }
 
@@ -75,12 +72,5 @@ class StartTvAppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
-    }
-
-    private fun screenshot(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -1,7 +1,8 @@
 package alnera.ru.ctv.Billing.ui
 
+import alnera.ru.ctv.saveScreenshot
+import alnera.ru.ctv.clearManualDiSingletons
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -14,13 +15,11 @@ import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
 import alnera.ru.ctv.di.ApiModule
-import alnera.ru.domain.ManualDI
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +47,7 @@ class SubscriptionFragmentTest {
     @Before
     fun setUp() {
         server = StubServer().start()
-        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        clearManualDiSingletons()
         System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
     }
 
@@ -76,14 +75,14 @@ class SubscriptionFragmentTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.purchaseRecyclerView).also { assertTrue(it != null) }
         waitUntil { list.childCount == 2 }
-        screenshot(activity, "subscription.png")
+        saveScreenshot(activity.window.decorView, "subscription.png")
         list.getChildAt(1).performClick()
         activity.findViewById<View>(R.id.buttonBuy).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val qr = activity.findViewById<ImageView>(R.id.qrKodeContainer).also { assertTrue(it != null) }
         waitUntil { qr.visibility == View.VISIBLE && qr.drawable != null }
-        screenshot(activity, "subscription-qr.png")
+        saveScreenshot(activity.window.decorView, "subscription-qr.png")
         val bmp = (qr.drawable as BitmapDrawable).bitmap
         val link = Uri.parse(decode(bmp))
         assertEquals("${server.url}/pay", "${link.scheme}://${link.authority}${link.path}")
@@ -115,13 +114,5 @@ class SubscriptionFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-    }
-
-    private fun screenshot(activity: MainActivity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

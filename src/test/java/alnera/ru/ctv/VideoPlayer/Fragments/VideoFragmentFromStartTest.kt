@@ -1,5 +1,6 @@
 package alnera.ru.ctv.VideoPlayer.Fragments
 
+import alnera.ru.ctv.clearManualDiSingletons
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
@@ -42,7 +43,7 @@ class VideoFragmentFromStartTest {
     fun setUp() {
         server = StubServer().start()
         // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
-        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        clearManualDiSingletons()
         System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
             if (method.name.startsWith("reportEvent")) events += args[0].toString() to args[1]

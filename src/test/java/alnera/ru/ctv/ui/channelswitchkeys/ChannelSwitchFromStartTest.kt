@@ -1,7 +1,7 @@
 package alnera.ru.ctv.ui.channelswitchkeys
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import alnera.ru.ctv.saveScreenshot
+import alnera.ru.ctv.clearManualDiSingletons
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
@@ -20,8 +20,6 @@ import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.di.ApiModule
 import alnera.ru.ctv.ui.ads.IsAdPlayingData
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
-import alnera.ru.domain.ManualDI
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +54,7 @@ class ChannelSwitchFromStartTest {
         server = StubServer().start()
         // Animations off, as on a test device: the overlay's 5 s progress bar would otherwise run the clock on by itself.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        clearManualDiSingletons()
         System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { rows().isNotEmpty() }
@@ -127,10 +125,7 @@ class ChannelSwitchFromStartTest {
         idleUntil { "Детский" in overlayTexts() }
         assertEquals(listOf("1 _ _", "1", "Первый тестовый", "104", "Детский"), overlayTexts())
         val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens", "channel-number-overlay.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreenshot(root, "channel-number-overlay.png")
     }
 
     @Test

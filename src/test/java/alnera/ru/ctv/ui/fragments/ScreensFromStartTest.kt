@@ -1,7 +1,7 @@
 package alnera.ru.ctv.ui.fragments
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import alnera.ru.ctv.saveScreenshot
+import alnera.ru.ctv.clearManualDiSingletons
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -19,7 +19,6 @@ import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +51,7 @@ class ScreensFromStartTest {
     fun setUp() {
         server = StubServer().start()
         // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
-        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        clearManualDiSingletons()
         System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         // The device is online (the EPG is loaded only then).
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -99,10 +98,7 @@ class ScreensFromStartTest {
 
     private fun screenshot(name: String, view: View = activity.window.decorView) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreenshot(view, name)
     }
 
     @Test

@@ -1,8 +1,7 @@
 package tv.alnera.banners.presentation.videoBanner
 
+import alnera.ru.ctv.saveScreenshot
 import android.content.res.Configuration
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -10,7 +9,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,11 +58,7 @@ class BannerScreensTest {
     }
 
     private fun screenshot(name: String) {
-        val view: View = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreenshot(activity.window.decorView, "$name.png")
     }
 
     private val videoBanner = InfoVideoBanner(

@@ -1,7 +1,6 @@
 package alnera.ru.ctv.ui.dialogs.infobanner
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import alnera.ru.ctv.saveScreenshot
 import android.os.Looper
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
@@ -11,7 +10,6 @@ import alnera.ru.domain.models.Description
 import alnera.ru.domain.models.InfoBanner
 import alnera.ru.domain.models.Title
 import alnera.ru.domain.usecases.onboarding.InfoBannerDialogUseCase
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,10 +53,7 @@ class InfoBannerDialogTVTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = dialog.requireDialog().window!!.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/info-banner-tv.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreenshot(root, "info-banner-tv.png")
 
         root.findViewById<CheckBox>(R.id.do_not_show_again_check_box).isChecked = true
         root.findViewById<android.view.View>(R.id.skip_button).performClick()

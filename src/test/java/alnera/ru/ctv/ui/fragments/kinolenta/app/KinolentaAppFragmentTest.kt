@@ -1,7 +1,7 @@
 package alnera.ru.ctv.ui.fragments.kinolenta.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import alnera.ru.ctv.saveScreenshot
+import alnera.ru.ctv.clearManualDiSingletons
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +10,7 @@ import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
 import alnera.ru.ctv.di.ApiModule
-import alnera.ru.domain.ManualDI
 import com.limexltd.kinolenta.miniapp.MiniAppTab
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +36,7 @@ class KinolentaAppFragmentTest {
     @Before
     fun setUp() {
         server = StubServer().start()
-        (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+        clearManualDiSingletons()
         System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
     }
 
@@ -66,10 +64,7 @@ class KinolentaAppFragmentTest {
         assertEquals(MiniAppTab.FEED, fragment.viewModels().selectedTab.value)
 
         val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/kinolenta.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreenshot(root, "kinolenta.png")
     }
 
     private fun KinolentaAppFragment.viewModels() =
