@@ -30,11 +30,12 @@ class ApplicationCtv : Hilt_ApplicationCtv() {
         val tvMode = ManualDI.provideConditionsData(this).tvMode
         LimeMetrica.init(AppMetricaMetrica(tvMode, UserAgent.getVersionName()))
         val presets = ManualDI.providePresetsRepository(this)
+        val deviceId = UserAgent.getDeviceId(this)
         TechAnalytics.build(
             context = this,
             gaid = presets.getAppmetricaDeviceId(),
-            hardId = UserAgent.getDeviceId(this),
-            deviceId = UserAgent.getDeviceId(this),
+            hardId = deviceId,
+            deviceId = deviceId,
             isoRegion = presetsRepository.getRegionIso3166_2(),
             rfcUserAgent = presets.getIPAddress(),
             xLHDAgent = UserAgent.getXLHDAgent(this),
