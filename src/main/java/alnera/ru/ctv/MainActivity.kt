@@ -12,14 +12,19 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import alnera.ru.ctv.Advert.AndroidAdsFactory
 import alnera.ru.ctv.Advert.AndroidAdsManager
 import alnera.ru.ctv.Billing.ui.GeneratingSubscriptionQrFragment
 import alnera.ru.ctv.Billing.ui.SubscriptionFragment
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
+import alnera.ru.ctv.Others.UserAgent
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
 import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
+import alnera.ru.ctv.ui.ads.AdsManager
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchFeature
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchHost
@@ -33,6 +38,7 @@ import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
+import ru.alnera.ads.StandaloneAdsManager
 import tv.alnera.limemetrica.base.PurchaseEntryPoint
 
 @AndroidEntryPoint
@@ -40,7 +46,14 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     private val mainViewModel: MainViewModel by viewModels()
 
-    override val standaloneAdsManager: LiveData<AndroidAdsManager?> = MutableLiveData(null)
+    override val standaloneAdsManager = MutableLiveData<AndroidAdsManager?>(null)
+
+    /**
+     * The ad module, built over the screen container with the view model's activation and time
+     * values; its playing state reaches the channel switching keys.
+     */
+    lateinit var adsManager: AdsManager
+        private set
 
     override val favouritesLiveData = MutableLiveData(false)
     override val channelsDisplayModeLiveData = MutableLiveData(ConfigurationApp.DEFAULT_CHANNEL_DISPLAY_MODE)
@@ -60,6 +73,14 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         setContentView(R.layout.activity_main)
         mainViewModel.init()
         channelSwitchFeature = ChannelSwitchFeature(this, this, ConfigurationApp.isNeedSearchChannelByNumber)
+        adsManager = StandaloneAdsManager(AndroidAdsFactory(
+            this, findViewById(R.id.fragment_container), mapOf("X-LHD-Agent" to UserAgent.getXLHDAgent(this)),
+            mainViewModel.nskActivate, getString(R.string.default_ad_title), getString(R.string.ads_disable_button),
+            mainViewModel.isMuted(), mainViewModel.getInstallTs(), { mainViewModel.getActivateStatus()() == true },
+            mainViewModel.timeDiffFlow, null,
+        ).setLanguage(mainViewModel.getLanguageCode()).build())
+        standaloneAdsManager.value = adsManager.androidAdsManager
+        lifecycleScope.launch { adsManager.isAdPlyingDataFlow.collect(channelSwitchFeature::onAdStateChanged) }
         if (savedInstanceState == null) showScreen(SidebarFragment(), addToBackStack = false)
     }
 

@@ -4,4 +4,6 @@ package ru.alnera.ads.events.typeslot
 sealed class TypeSlotEvent {
     object PreRoll : TypeSlotEvent()
     object MidRoll : TypeSlotEvent()
+    object PauseRoll : TypeSlotEvent()
+    object PostRoll : TypeSlotEvent()
 }

@@ -18,7 +18,6 @@ import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
 import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.di.ApiModule
-import alnera.ru.ctv.ui.ads.IsAdPlayingData
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import java.time.Duration
 import org.junit.After
@@ -36,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import ru.alnera.ads.events.typeslot.TypeSlotEvent
 import stubs.server.StubServer
 
 /** Remote keys sent to the running MainActivity: channel up/down in the player, number input on the channel list. */
@@ -157,10 +155,13 @@ class ChannelSwitchFromStartTest {
     @Test
     fun keysAreRefusedWhileAnAdPlays() {
         val first = openPlayer()
-        // The ad module reports its state to the activity's feature (the app holds no AdsManager that would).
-        val feature = MainActivity::class.java.getDeclaredField("channelSwitchFeature").apply { isAccessible = true }.get(activity) as ChannelSwitchFeature
-        feature.onAdStateChanged(IsAdPlayingData(isAdPlaying = true, typeSlotEvent = TypeSlotEvent.PreRoll))
+        activity.adsManager.showPreRoll(false)
+        looper.idle()
         press(KeyEvent.KEYCODE_CHANNEL_UP)
         assertEquals(first, playing())
+        @Suppress("DEPRECATION") activity.adsManager.forceAdsRelease()
+        looper.idle()
+        press(KeyEvent.KEYCODE_CHANNEL_UP)
+        idleUntil { playing() != first }
     }
 }
