@@ -15,7 +15,6 @@ import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
 import alnera.ru.ctv.di.ApiModule
-import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
@@ -105,12 +104,12 @@ class ScreensFromStartTest {
     fun channelListShowsThePlaylistFiltersByCategoryAndSearchAndMarksAFavourite() {
         screenshot("channel_list.png")
         assertEquals(listOf("Первый тестовый", "Новости 24", "Кино Плюс", "Детский"), rows())
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<SidebarFragment>().single()
-            .childFragmentManager.findFragmentById(R.id.channel_list_container) as ChannelListFragment
-
-        list.selectCategory(2)
+        // A category above the list shows its channels; a second click on it shows all again.
+        val news = holders(R.id.categories_recycler_view).map { it.itemView as TextView }.single { it.text == "Новости" }
+        news.performClick()
         idleUntil { rows() == listOf("Новости 24") }
-        list.selectCategory(null)
+        news.performClick()
+        idleUntil { rows().size == 4 }
         activity.findViewById<SearchView>(R.id.search_view).setQuery("перв", false)
         idleUntil { rows() == listOf("Первый тестовый") }
 

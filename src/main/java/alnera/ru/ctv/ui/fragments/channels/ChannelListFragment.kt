@@ -1,6 +1,7 @@
 /*
  * The channel list screen: the playlist of the current profile through ChannelListViewModel in a
- * grid of ChannelsAdapter rows, narrowed by the host's search query and favourites switch. A
+ * grid of ChannelsAdapter rows, narrowed by the config category chosen above it and by the host's
+ * search query and favourites switch. A
  * click opens the channel through the host (SidebarFragmentListener), the star marks or unmarks a
  * favourite; an error answer shows the info text with a reconnect button.
  */
@@ -10,8 +11,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.ctv.R
 import alnera.ru.ctv.Statitics.OpenChannelPlace
@@ -22,6 +26,7 @@ import alnera.ru.ctv.ui.adapters.DragAndDropEvent
 import alnera.ru.ctv.ui.adapters.utils.ChannelsItemDecoration
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.ChannelListViewModel
+import alnera.ru.domain.models.config.ConfigCategoriesData
 import alnera.ru.domain.models.playlist.ChannelData
 import alnera.ru.domain.utils.ChannelsDisplayMods
 
@@ -34,6 +39,7 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
     private val binding get() = _binding!!
 
     private var adapter: ChannelsAdapter? = null
+    private val categoriesAdapter = CategoriesAdapter()
 
     private val listener: SidebarFragmentListener?
         get() = (parentFragment as? SidebarFragmentListener) ?: (activity as? SidebarFragmentListener)
@@ -60,6 +66,8 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
         }
         binding.recyclerView.addItemDecoration(ChannelsItemDecoration(tvMode, channelsAdapter))
         binding.recyclerView.adapter = channelsAdapter
+        binding.categoriesRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.categoriesRecyclerView.adapter = categoriesAdapter
         binding.swipeRefreshChannelsLayout.setOnRefreshListener {
             binding.swipeRefreshChannelsLayout.isRefreshing = false
             viewModel.loadChannels()
@@ -81,6 +89,7 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
             is ChannelsListUiState.NoFavourites -> getString(R.string.channels_no_favourites)
             is ChannelsListUiState.SearchNoResult -> getString(R.string.channels_search_no_result, state.query)
             is ChannelsListUiState.Channels -> {
+                categoriesAdapter.items = state.categories
                 adapter?.updateItems(state.channels)
                 null
             }
@@ -95,7 +104,10 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
         binding.recyclerView.visibility = if (info == null) View.VISIBLE else View.INVISIBLE
     }
 
-    fun selectCategory(categoryId: Int?) = viewModel.selectCategory(categoryId)
+    fun selectCategory(categoryId: Int?) {
+        categoriesAdapter.selectedId = categoryId
+        viewModel.selectCategory(categoryId)
+    }
 
     override fun onClicked(channel: ChannelData) {
         listener?.openChannel(channel, OpenChannelPlace.Channels)
@@ -115,8 +127,44 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
 
     override fun onDestroyView() {
         binding.recyclerView.adapter = null
+        binding.categoriesRecyclerView.adapter = null
         adapter = null
         _binding = null
         super.onDestroyView()
+    }
+
+    /**
+     * The config's categories; a click shows that category's channels, and a click on the chosen
+     * one shows all channels again.
+     */
+    private inner class CategoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var items: List<ConfigCategoriesData> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+        var selectedId: Int? = null
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount(): Int = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+                setPadding(24, 12, 24, 12)
+                setBackgroundResource(R.drawable.bg_category_selector)
+                isFocusable = true
+            }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val category = items[position]
+            (holder.itemView as TextView).apply {
+                text = category.ruName
+                isSelected = category.id == selectedId
+                setOnClickListener { selectCategory(if (category.id == selectedId) null else category.id) }
+            }
+        }
     }
 }
