@@ -108,6 +108,7 @@ class ScreensFromStartTest {
         val news = holders(R.id.categories_recycler_view).map { it.itemView as TextView }.single { it.text == "Новости" }
         news.performClick()
         idleUntil { rows() == listOf("Новости 24") }
+        screenshot("channel_list_category.png")
         news.performClick()
         idleUntil { rows().size == 4 }
         activity.findViewById<SearchView>(R.id.search_view).setQuery("перв", false)
