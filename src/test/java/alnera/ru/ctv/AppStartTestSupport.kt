@@ -2,9 +2,16 @@ package alnera.ru.ctv
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
+import alnera.ru.ctv.di.ApiModule
 import alnera.ru.domain.ManualDI
 import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 
 /**
  * ManualDI keeps its singletons for the whole JVM: a test that starts the app clears them first, so
@@ -12,6 +19,40 @@ import java.io.File
  */
 fun clearManualDiSingletons() =
     (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
+
+/**
+ * For a test that starts the app: before it, starts the stubs server, clears ManualDI's singletons
+ * and points the app's api_domain setting at the server; after it (and after its @After), clears
+ * the setting and stops the server.
+ */
+class StubServerAppRule : ExternalResource() {
+    lateinit var server: StubServer
+        private set
+
+    override fun before() {
+        server = StubServer().start()
+        clearManualDiSingletons()
+        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
+    }
+
+    override fun after() {
+        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
+        server.stop()
+    }
+}
+
+/**
+ * Runs the main looper on, a step at a time, until the condition holds, for 15 s at most, and
+ * asserts that it holds.
+ */
+fun idleUntil(stepMillis: Long = 200, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+        Thread.sleep(20)
+    }
+    assertTrue("condition not met in time", condition())
+}
 
 /**
  * Draws the view into target/screens/<name>, a PNG.

@@ -5,11 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import alnera.ru.ctv.di.ApiModule
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 import java.time.Duration
 
 /**
@@ -28,19 +25,8 @@ import java.time.Duration
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTvAppTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer().start()
-        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
-        server.stop()
-    }
+    @get:Rule
+    val stubServerRule = StubServerAppRule()
 
     @Test
     fun firstScreenShowsThePlaylistChannels() {

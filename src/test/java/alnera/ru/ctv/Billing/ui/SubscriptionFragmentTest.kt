@@ -1,7 +1,6 @@
 package alnera.ru.ctv.Billing.ui
 
 import alnera.ru.ctv.saveScreenshot
-import alnera.ru.ctv.clearManualDiSingletons
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -14,7 +13,7 @@ import alnera.ru.AuthorizeLocalSource
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
-import alnera.ru.ctv.di.ApiModule
+import alnera.ru.ctv.StubServerAppRule
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -24,7 +23,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,30 +33,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SubscriptionFragmentTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stubServerRule = StubServerAppRule()
+    private val server get() = stubServerRule.server
     private lateinit var controller: ActivityController<MainActivity>
-
-    @Before
-    fun setUp() {
-        server = StubServer().start()
-        clearManualDiSingletons()
-        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
-    }
 
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
         // Compose's process-wide UI dispatcher waits for the messages it posted: they must run before the next test's new looper queue.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
-        server.stop()
     }
 
     @Test

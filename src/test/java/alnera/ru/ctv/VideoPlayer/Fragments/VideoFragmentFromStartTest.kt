@@ -1,33 +1,30 @@
 package alnera.ru.ctv.VideoPlayer.Fragments
 
-import alnera.ru.ctv.clearManualDiSingletons
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
-import alnera.ru.ctv.di.ApiModule
+import alnera.ru.ctv.idleUntil
+import alnera.ru.ctv.StubServerAppRule
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
 import alnera.ru.presets.AppPresetsRepository
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import java.lang.reflect.Proxy
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 import tv.alnera.limemetrica.LimeMetrica
 import tv.alnera.limemetrica.base.BaseMetrica
 
@@ -35,16 +32,14 @@ import tv.alnera.limemetrica.base.BaseMetrica
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class)
 class VideoFragmentFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stubServerRule = StubServerAppRule()
+    private val server get() = stubServerRule.server
     private lateinit var controller: ActivityController<MainActivity>
     private val events = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Any>>())
 
     @Before
     fun setUp() {
-        server = StubServer().start()
-        // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
-        clearManualDiSingletons()
-        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
             if (method.name.startsWith("reportEvent")) events += args[0].toString() to args[1]
             null
@@ -55,17 +50,6 @@ class VideoFragmentFromStartTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
-        server.stop()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private val video get() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as? VideoFragment

@@ -1,7 +1,6 @@
 package alnera.ru.ctv.ui.channelswitchkeys
 
 import alnera.ru.ctv.saveScreenshot
-import alnera.ru.ctv.clearManualDiSingletons
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
@@ -16,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
+import alnera.ru.ctv.StubServerAppRule
 import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
-import alnera.ru.ctv.di.ApiModule
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,25 +34,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 
 /** Remote keys sent to the running MainActivity: channel up/down in the player, number input on the channel list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelSwitchFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stubServerRule = StubServerAppRule()
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Before
     fun setUp() {
-        server = StubServer().start()
         // Animations off, as on a test device: the overlay's 5 s progress bar would otherwise run the clock on by itself.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        clearManualDiSingletons()
-        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { rows().isNotEmpty() }
     }
@@ -63,18 +59,9 @@ class ChannelSwitchFromStartTest {
         controller.pause().stop().destroy()
         // Compose's process-wide UI dispatcher waits for the messages it posted: they must run before the next test's new looper queue.
         looper.idleFor(Duration.ofMillis(100))
-        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
-        server.stop()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = alnera.ru.ctv.idleUntil(100, condition)
 
     private fun rows() = activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
         (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? ChannelsViewHolder)?.takeIf { it.channel != null } }

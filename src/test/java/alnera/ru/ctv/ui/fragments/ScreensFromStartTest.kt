@@ -1,7 +1,6 @@
 package alnera.ru.ctv.ui.fragments
 
 import alnera.ru.ctv.saveScreenshot
-import alnera.ru.ctv.clearManualDiSingletons
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
-import alnera.ru.ctv.di.ApiModule
+import alnera.ru.ctv.idleUntil
+import alnera.ru.ctv.StubServerAppRule
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,24 +35,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServer
 
 /** The TV app's screens from its start: channel list, sidebar, EPG, settings, about device, user age and gender. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stubServerRule = StubServerAppRule()
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     @Before
     fun setUp() {
-        server = StubServer().start()
-        // A new app process: ManualDI's process-wide instances (database, API on the old address) start empty.
-        clearManualDiSingletons()
-        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
         // The device is online (the EPG is loaded only then).
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
@@ -64,17 +61,6 @@ class ScreensFromStartTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
-        server.stop()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private fun holders(id: Int): List<RecyclerView.ViewHolder> = activity.findViewById<RecyclerView>(id).let { list ->

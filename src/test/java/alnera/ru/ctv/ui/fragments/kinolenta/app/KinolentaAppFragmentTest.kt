@@ -1,7 +1,6 @@
 package alnera.ru.ctv.ui.fragments.kinolenta.app
 
 import alnera.ru.ctv.saveScreenshot
-import alnera.ru.ctv.clearManualDiSingletons
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
-import alnera.ru.ctv.di.ApiModule
+import alnera.ru.ctv.StubServerAppRule
 import com.limexltd.kinolenta.miniapp.MiniAppTab
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,29 +23,20 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KinolentaAppFragmentTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stubServerRule = StubServerAppRule()
     private lateinit var controller: ActivityController<MainActivity>
-
-    @Before
-    fun setUp() {
-        server = StubServer().start()
-        clearManualDiSingletons()
-        System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
-    }
 
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
         // Compose's process-wide UI dispatcher waits for the messages it posted: they must run before the next test's new looper queue.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        System.clearProperty(ApiModule.API_DOMAIN_SETTING)
-        server.stop()
     }
 
     @Test
