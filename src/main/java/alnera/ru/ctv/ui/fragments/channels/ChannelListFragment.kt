@@ -104,7 +104,7 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
         binding.recyclerView.visibility = if (info == null) View.VISIBLE else View.INVISIBLE
     }
 
-    fun selectCategory(categoryId: Int?) {
+    private fun selectCategory(categoryId: Int?) {
         categoriesAdapter.selectedId = categoryId
         viewModel.selectCategory(categoryId)
     }
