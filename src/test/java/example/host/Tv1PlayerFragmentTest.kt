@@ -1,7 +1,10 @@
-package ru.welsavia.channelone.tv1player.player
+/*
+ * A host app outside the library's package: it creates the Java generation's player fragment
+ * through the library's FragmentBuilder.
+ */
+package example.host
 
 import android.app.AlertDialog
-import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.welsavia.channelone.tv1player.R
 import ru.welsavia.channelone.tv1player.ValvoroSDK
+import ru.welsavia.channelone.tv1player.player.FragmentBuilder
+import ru.welsavia.channelone.tv1player.player.Tv1PlayerFragment
+import ru.welsavia.channelone.tv1player.player.Tv1PlayerListener
 import ru.welsavia.channelone.tv1player.util.QualitySettingRepo
 import stubs.server.StubServer
 
@@ -43,9 +49,9 @@ class Tv1PlayerFragmentTest {
     fun tearDown() = server.stop()
 
     private fun openPlayer(config: String): Tv1PlayerFragment {
-        val fragment = Tv1PlayerFragment.newInstance(Bundle().apply {
-            putString("arg_remote_config_url", "${server.url}/playersdk/config/$config")
-        })
+        val fragment = FragmentBuilder().apply {
+            addRemoteConfigUrl("${server.url}/playersdk/config/$config")
+        }.createTv1PlayerFragment()
         // every listener call is recorded as "name[arguments]"
         fragment.setTv1PlayerListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Tv1PlayerListener::class.java)) { _, method, args ->
             events.add(method.name + args.orEmpty().toList()); null
