@@ -1,6 +1,7 @@
 // The second app's (com.nortaro.ontv) backend: account calls under /api/ (login, registration,
 // password recovery, profile update) over users kept in memory, seeded from nortaro-users.json,
-// and its live streams as HLS playlists built from nortaro-streams.json.
+// its channel list with their programmes (nortaro-channels.json) and its live streams as HLS
+// playlists built from nortaro-streams.json.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -71,6 +72,41 @@ fun nortaroRoutes(server: StubServer) {
         if (missing.isNotEmpty()) return@route fieldErrors(missing.associateWith { "Поле обязательно" })
         fields.forEach { user.addProperty(it, f[it]!!.trim()) }
         json(publicUser(user))
+    }
+
+    // The channels, each with its stream on this server and its programmes an hour each, laid out
+    // from the hour before the current one (the first has ended, the second is on air).
+    val channels = JsonParser.parseString(StubServer.data("nortaro-channels.json").readText()).asJsonArray
+    server.route("/api/channels") { request, _ ->
+        val base = "http://" + (request.headers["host"] ?: server.url.removePrefix("http://"))
+        val hour = 3_600_000L
+        val first = System.currentTimeMillis() / hour * hour - hour
+        json(JsonObject().apply {
+            add("channels", JsonArray().apply {
+                channels.map { it.asJsonObject }.forEach { c ->
+                    add(JsonObject().apply {
+                        listOf("name", "private", "dvr").forEach { add(it, c[it]) }
+                        addProperty("link", c["stream"].asString)
+                        add("streams", JsonArray().apply {
+                            add(JsonObject().apply {
+                                addProperty("name", c["name"].asString)
+                                addProperty("url", "$base/nortaro/streams/${c["stream"].asString}/index.m3u8")
+                                addProperty("type", "hls")
+                            })
+                        })
+                        add("programs", JsonArray().apply {
+                            c["programs"].asJsonArray.forEachIndexed { i, name ->
+                                add(JsonObject().apply {
+                                    add("name", name)
+                                    addProperty("start", first + i * hour)
+                                    addProperty("end", first + (i + 1) * hour)
+                                })
+                            }
+                        })
+                    })
+                }
+            })
+        })
     }
 
     // A live stream: its media playlist lists the channel's segments, each served from the segment file.

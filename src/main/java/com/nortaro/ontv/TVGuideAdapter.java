@@ -56,9 +56,10 @@ public class TVGuideAdapter extends BaseExpandableListAdapter {
         if (channels == null || channels.get(groupPosition).getPrograms() == null) {
             return 0;
         } else {
-            // A collapsed group always reports three children. getChild falls back to the plain
-            // list index once fewer than three programmes remain unfinished.
-            int shortNum=3;
+            // A collapsed group reports three children, fewer when the channel has fewer
+            // programmes. getChild falls back to the plain list index once fewer than three
+            // programmes remain unfinished.
+            int shortNum=Math.min(3, channels.get(groupPosition).getPrograms().size());
             return showAllPrograms.get(groupPosition) ? channels.get(groupPosition).getPrograms().size() : shortNum;
         }
     }

@@ -4,11 +4,12 @@ import com.google.gson.JsonElement
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
- * Account calls. Each answers a JSON object: the user on success, or an "error" key holding
- * either a message or an object of field name to messages.
+ * Account calls and the channel list. Each account call answers a JSON object: the user on
+ * success, or an "error" key holding either a message or an object of field name to messages.
  */
 interface Api {
 
@@ -43,4 +44,11 @@ interface Api {
         @Field("surname") surname: String?,
         @Field("patronymic") patronymic: String?
     ): Call<JsonElement>
+
+    /**
+     * The channels: {"channels": [{name, private, dvr, link, streams: [{name, url, type}],
+     * programs: [{name, start, end}]}]}, times in milliseconds.
+     */
+    @GET("channels")
+    fun channels(): Call<JsonElement>
 }

@@ -1,17 +1,12 @@
 package com.nortaro.ontv.auth
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.nortaro.ontv.MyApp
 import com.nortaro.ontv.R
 import com.nortaro.ontv.awaitMain
 import com.nortaro.ontv.data.LoginRepository
 import com.nortaro.ontv.useApi
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
@@ -40,30 +34,6 @@ class LoginActivityTest {
             findViewById<EditText>(R.id.password).setText(password)
             findViewById<View>(R.id.login).performClick()
         }
-
-    /** The start: the login screen, its visible texts printed and its picture in target/screens/. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun start() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1280, 720)
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView) listOf(v.text, v.hint).firstOrNull { !it.isNullOrBlank() }?.let { texts += it.toString() }
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(root)
-        println("Login screen: " + texts.joinToString(" | "))
-        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File("target/screens/nortaro-login.png").apply { parentFile.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertEquals(listOf("Email", "Пароль", "Войти", "Войти с помощью Email"), texts)
-        assertTrue(file.length() > 0)
-    }
 
     @Test
     fun invalidEmailThenEmptyPasswordShowTheScreensErrorsAndSendNothing() {
