@@ -1,6 +1,7 @@
 // The channels' streams: a live HLS media playlist per channel of data-channels.json (common, sound
-// and archive variants) sliding with the clock over short MPEG-TS segments made on request, and 404
-// for a channel the data files do not hold.
+// and archive variants) sliding with the clock over short MPEG-TS segments made on request (the
+// archive one from its utc start, in seconds, when asked), and 404 for a channel the data files do
+// not hold.
 package stubs.server
 
 private fun streamSettings(): Map<String, Long> {
@@ -25,13 +26,14 @@ private fun nullPacket(counter: Int): ByteArray = ByteArray(188) { 0xFF.toByte()
 fun playerRoutes(server: StubServer) {
     // Live playlist: the media sequence is the number of segment lengths since the epoch, so two
     // requests a segment apart see the window move by one.
-    server.route("/streams/(\\d+)/(index|sound|archive)\\.m3u8") { _, match ->
+    server.route("/streams/(\\d+)/(index|sound|archive)\\.m3u8") { request, match ->
         val id = match.groupValues[1].toLong()
         if (!channelExists(id)) return@route Response(404, "{\"error\":\"no such channel\"}")
         val settings = streamSettings()
         val seconds = settings.getValue("segment_seconds")
         val window = settings.getValue("window_segments")
-        val first = System.currentTimeMillis() / 1000 / seconds - window + 1
+        val start = request.query["utc"]?.toLongOrNull()?.takeIf { match.groupValues[2] == "archive" }
+        val first = if (start != null) start / seconds else System.currentTimeMillis() / 1000 / seconds - window + 1
         val text = buildString {
             append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:$first\n")
             for (n in first until first + window) append("#EXTINF:$seconds.0,\n${match.groupValues[2]}-$n.ts\n")

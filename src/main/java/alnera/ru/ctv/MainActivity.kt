@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import alnera.ru.common.domain.models.epg.EpgData
 import alnera.ru.ctv.Advert.AndroidAdsFactory
 import alnera.ru.ctv.Advert.AndroidAdsManager
 import alnera.ru.ctv.Billing.ui.GeneratingSubscriptionQrFragment
@@ -109,6 +110,14 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         else showScreen(VideoFragment.newInstance(channel.id, ProfileType.DEFAULT))
     }
 
+    /**
+     * Plays a past programme of the channel from its archive, in a new player screen.
+     */
+    fun openArchive(channel: ChannelData, epg: EpgData) {
+        currentChannel = channel
+        showScreen(VideoFragment.newInstance(channel.id, ProfileType.DEFAULT, epg))
+    }
+
     private val player: VideoFragment? get() = currentFragment as? VideoFragment
 
     override fun openReportDialogFromChannelList() = openReportDialogFromMenu()
@@ -119,7 +128,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     override fun isFullScreenPlayerShown(): Boolean = player != null
 
-    override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment
+    override fun isChannelsTabShown(): Boolean = currentFragment is SidebarFragment || player?.isEpgShown == true
 
     override fun isSubscriptionScreenShown(): Boolean =
         currentFragment is SubscriptionFragment || currentFragment is GeneratingSubscriptionQrFragment
@@ -129,6 +138,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     }
 
     override fun closePlayerEpg() {
+        player?.closeEpg()
     }
 
     override fun nextChannel() {

@@ -23,7 +23,6 @@ import alnera.ru.data.local.AppDatabase
 import alnera.ru.data.local.AutoPauseDao
 import alnera.ru.data.repository.ChannelRepositoryImpl
 import alnera.ru.data.repository.ConfigCategoryRepositoryImpl
-import alnera.ru.data.repository.FavouritesRepositoryImpl
 import alnera.ru.data.repository.PlaylistRepositoryImpl
 import alnera.ru.data.repository.playlist.AWrapper
 import alnera.ru.data.repository.playlist.PlaylistLocalSource
@@ -141,9 +140,8 @@ object ManualDI {
             ConfigCategoryRepositoryImpl(provideDatabase(context).configCategoriesDao())
         }
 
-    fun provideFavouritesRepository(context: Context): FavouritesRepository = single(FavouritesRepository::class.java) {
-        FavouritesRepositoryImpl(provideDatabase(context).favouritesDao())
-    }
+    fun provideFavouritesRepository(context: Context): FavouritesRepository =
+        providePlaylistRepository(context) as FavouritesRepository
 
     fun provideChannelRepository(context: Context): ChannelRepository = single(ChannelRepository::class.java) {
         ChannelRepositoryImpl(providePlaylistApi(context), provideHeaders(context), provideDatabase(context).channelsDao())

@@ -12,6 +12,7 @@ import java.util.List;
 
 import alnera.ru.domain.models.FavouriteData;
 import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 @Dao
@@ -28,6 +29,10 @@ public interface FavouritesDao {
 
     @Query("SELECT * FROM favourites ORDER BY fav_sort ASC")
     Single<List<FavouriteData>> getFavouriteChannels();
+
+    /** The same list, emitted again on every change of the favourites table. */
+    @Query("SELECT * FROM favourites ORDER BY fav_sort ASC")
+    Flowable<List<FavouriteData>> getFavouriteChannelsFlowable();
 
     /** Errors when there is no favourite yet. */
     @Query("SELECT MAX(fav_sort) FROM favourites")

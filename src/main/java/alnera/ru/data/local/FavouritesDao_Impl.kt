@@ -4,8 +4,10 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import javax.`annotation`.processing.Generated
 import alnera.ru.domain.models.FavouriteData
@@ -53,32 +55,38 @@ public class FavouritesDao_Impl(
         }
     }
 
-    public override fun getFavouriteChannels(): Single<List<FavouriteData>> {
+    public override fun getFavouriteChannels(): Single<List<FavouriteData>> = RxRoom.createSingle(__db, true, false) { _connection ->
+        __favourites(_connection)
+    }
+
+    public override fun getFavouriteChannelsFlowable(): Flowable<List<FavouriteData>> = RxRoom.createFlowable(__db, false, arrayOf("favourites")) { _connection ->
+        __favourites(_connection)
+    }
+
+    private fun __favourites(_connection: SQLiteConnection): List<FavouriteData> {
         val _sql: String = "SELECT * FROM favourites ORDER BY fav_sort ASC"
-        return RxRoom.createSingle(__db, true, false) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                val _columnIndexOfChannelId: Int = getColumnIndexOrThrow(_stmt, "channel_id")
-                val _columnIndexOfFlag: Int = getColumnIndexOrThrow(_stmt, "flag")
-                val _columnIndexOfFavSort: Int = getColumnIndexOrThrow(_stmt, "fav_sort")
-                val _result: MutableList<FavouriteData> = mutableListOf()
-                while (_stmt.step()) {
-                    val _item: FavouriteData
-                    val _tmpChannelId: Int
-                    _tmpChannelId = _stmt.getLong(_columnIndexOfChannelId).toInt()
-                    val _tmpFlag: Boolean
-                    val _tmp: Int
-                    _tmp = _stmt.getLong(_columnIndexOfFlag).toInt()
-                    _tmpFlag = _tmp != 0
-                    val _tmpFavSort: Int
-                    _tmpFavSort = _stmt.getLong(_columnIndexOfFavSort).toInt()
-                    _item = FavouriteData(_tmpChannelId,_tmpFlag,_tmpFavSort)
-                    _result.add(_item)
-                }
-                _result
-            } finally {
-                _stmt.close()
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        try {
+            val _columnIndexOfChannelId: Int = getColumnIndexOrThrow(_stmt, "channel_id")
+            val _columnIndexOfFlag: Int = getColumnIndexOrThrow(_stmt, "flag")
+            val _columnIndexOfFavSort: Int = getColumnIndexOrThrow(_stmt, "fav_sort")
+            val _result: MutableList<FavouriteData> = mutableListOf()
+            while (_stmt.step()) {
+                val _item: FavouriteData
+                val _tmpChannelId: Int
+                _tmpChannelId = _stmt.getLong(_columnIndexOfChannelId).toInt()
+                val _tmpFlag: Boolean
+                val _tmp: Int
+                _tmp = _stmt.getLong(_columnIndexOfFlag).toInt()
+                _tmpFlag = _tmp != 0
+                val _tmpFavSort: Int
+                _tmpFavSort = _stmt.getLong(_columnIndexOfFavSort).toInt()
+                _item = FavouriteData(_tmpChannelId,_tmpFlag,_tmpFavSort)
+                _result.add(_item)
             }
+            return _result
+        } finally {
+            _stmt.close()
         }
     }
 

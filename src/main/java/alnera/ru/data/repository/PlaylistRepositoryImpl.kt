@@ -50,6 +50,7 @@ import alnera.ru.domain.models.playlist.PlaylistItemData
 import alnera.ru.domain.models.playlist.StreamData
 import alnera.ru.domain.playlist.CurrentPlaylist
 import alnera.ru.domain.playlist.PlaylistRepository
+import alnera.ru.domain.repositories.FavouritesRepository
 import alnera.ru.domain.requests.RequestInterface
 import alnera.ru.domain.utils.DataState
 import alnera.ru.domain.utils.TimeEpg
@@ -74,7 +75,7 @@ class PlaylistRepositoryImpl(
     private val playlistLocalSource: PlaylistLocalSource,
     private val playlistRemoteSource: PlaylistRemoteSource,
     private val vpnStatusChangeReceiver: VpnStatusChangeReceiver
-) : BaseRepository(presetsRepository, conditionsData), PlaylistRepository {
+) : BaseRepository(presetsRepository, conditionsData), PlaylistRepository, FavouritesRepository {
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
@@ -171,6 +172,13 @@ class PlaylistRepositoryImpl(
                 ) { it.printStackTrace() }
             }, { it.printStackTrace() })
     }
+
+    override fun add(channel: ChannelData) = saveFavouriteChannel(channel.id.toInt())
+
+    override fun remove(channel: ChannelData) = deleteFavouriteChannel(channel.id.toInt())
+
+    override fun sort(fromChannel: ChannelData, toChannel: ChannelData) =
+        shuffleFavourites(fromChannel.id, fromChannel.favSort, toChannel.favSort)
 
     /**
      * Stores the entries exactly as given, without renumbering their favSort values.
@@ -500,8 +508,12 @@ class PlaylistRepositoryImpl(
         displayFavoritesMode: Flowable<DisplayFavouritesMode>?
     ): Flowable<DataState<List<PlaylistItemData>>> {
 
-        val flowableChannels =
-            playlistLocalSource.getChannelsList(profileType, favouriteChannels, displayFavoritesMode)
+        // The favourites are those of the favourites table: the channels table's flag is not
+        // written, and its favourite query names a column the table does not have.
+        val flowableChannels = Flowable.combineLatest(
+            playlistLocalSource.getChannelsList(profileType, false, displayFavoritesMode),
+            favouritesDao.favouriteChannelsFlowable
+        ) { channels, favourites -> markFavourites(channels, favourites, favouriteChannels) }
 
         return Flowable.combineLatest(
             flowableChannels,
@@ -531,6 +543,23 @@ class PlaylistRepositoryImpl(
                 return@combineLatest DataState.Loading
             }
         }
+    }
+
+    /**
+     * Copies of the channels with fav and favSort from the favourites table (copies, so that a list
+     * already shown compares unequal); with onlyFavourites just the favourites, in their order.
+     */
+    private fun markFavourites(
+        items: List<PlaylistItemData>,
+        favourites: List<FavouriteData>,
+        onlyFavourites: Boolean
+    ): List<PlaylistItemData> {
+        val sorts = favourites.associate { it.channelId.toString() to it.favSort }
+        val marked = items.map { item ->
+            if (item !is ChannelData) item
+            else item.copy(fav = item.id in sorts, favSort = sorts[item.id] ?: 0).also { it.category = item.category }
+        }
+        return if (onlyFavourites) marked.filterIsInstance<ChannelData>().filter { it.fav }.sortedBy { it.favSort } else marked
     }
 
     /**

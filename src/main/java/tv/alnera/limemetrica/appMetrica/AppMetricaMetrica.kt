@@ -14,12 +14,14 @@ import tv.alnera.limemetrica.base.AdvertShowType
 import tv.alnera.limemetrica.base.BadSlotCause
 import tv.alnera.limemetrica.base.BannerPosition
 import tv.alnera.limemetrica.base.BaseMetrica
+import tv.alnera.limemetrica.base.EpgSource
 import tv.alnera.limemetrica.base.ErrorAds
 import tv.alnera.limemetrica.base.LastViewedBanner
 import tv.alnera.limemetrica.base.PriceType
 import tv.alnera.limemetrica.base.PurchaseEntryPoint
 import tv.alnera.limemetrica.base.PurchaseError
 import tv.alnera.limemetrica.base.PurchasePayment
+import tv.alnera.limemetrica.base.ShowEpgState
 import tv.alnera.limemetrica.base.SubsDisableSource
 import tv.alnera.limemetrica.base.TypeSubscription
 import tv.alnera.limemetrica.common.MetricaMethods
@@ -79,6 +81,21 @@ class AppMetricaMetrica(private val tvMode: Boolean, versionName: String) : Base
             BasePurchaseEventsResources.subscription to joinLevels(subName, subId),
             BasePurchaseEventsResources.typeSubscriptionName to typeSubscription.value,
             BasePurchaseEventsResources.userWhereDid to subsDisableSource.value,
+            "platform" to platform,
+        )
+    )
+
+    /**
+     * The EPG shown or closed: where, the days shown and the channel ("name:id").
+     */
+    override fun reportEpg(
+        epgSource: EpgSource, showEpgState: ShowEpgState, showedDays: List<Int>, channelId: Int, channelName: String?, isTvMode: Boolean,
+    ) = AppMetrica.reportEvent(
+        "EPG",
+        mapOf(
+            "источник" to epgSource.value,
+            showEpgState.value to showedDays,
+            "канал" to "$channelName:$channelId",
             "platform" to platform,
         )
     )

@@ -1,7 +1,6 @@
 package alnera.ru.domain.usecases
 
 import alnera.ru.data.RxDataStack
-import alnera.ru.data.repository.FavouritesRepositoryImpl
 import alnera.ru.domain.ProfileType
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -37,7 +36,7 @@ class FavouriteUseCaseTest {
         val playlist = stack.playlistRepository
         val channel = playlist.getPlaylistInPlayer(false, ProfileType.DEFAULT)
             .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst().first()
-        FavouriteUseCase(FavouritesRepositoryImpl(stack.database.favouritesDao()), stack.presets).add(channel)
+        FavouriteUseCase(playlist, stack.presets).add(channel)
         val deadline = System.currentTimeMillis() + 10_000
         var favourites = emptyList<String>()
         while (favourites.isEmpty() && System.currentTimeMillis() < deadline) {

@@ -3,10 +3,12 @@
  * the TV controls (channel, programme, subtitles, cast) over the picture. Channel up/down walks the
  * profile's playlist, favourites and subtitles go through VideoViewModel, every channel opened is
  * reported to the statistics, and a stream error with a stale-address answer makes the playlist
- * load again.
+ * load again. A past programme plays from the channel's archive, followed by the next one; the
+ * controls open the player EPG (EpgChannelsFragment) over the picture.
  */
 package alnera.ru.ctv.VideoPlayer.Fragments
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +16,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackException
@@ -30,10 +33,13 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 import alnera.ru.common.data.api.ApiClient
+import alnera.ru.common.domain.models.epg.EpgData
+import alnera.ru.common.domain.utils.DataState
 import alnera.ru.ctv.R
 import alnera.ru.ctv.Statitics.OpenChannelPlace
 import alnera.ru.ctv.VideoPlayer.Players.Subtitles.SubtitlesManager
 import alnera.ru.ctv.VideoPlayer.Players.Subtitles.SubtitlesManagerInterface
+import alnera.ru.ctv.ui.fragments.epg.EpgChannelsFragment
 import alnera.ru.ctv.ui.fragments.viewmodels.VideoViewModel
 import alnera.ru.ctv.ui.player.controls.PlayerControls
 import alnera.ru.ctv.ui.player.controls.PlayerControlsListener
@@ -70,6 +76,11 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
     var currentChannel: ChannelData? = null
         private set
 
+    /**
+     * The guide's programme after the archive one playing; it follows when that one ends.
+     */
+    private var nextArchive: LiveData<DataState<EpgData?>>? = null
+
     private val profileType: ProfileType
         get() = ProfileType.valueOf(requireArguments().getString(ARG_PROFILE_TYPE) ?: ProfileType.DEFAULT.name)
 
@@ -78,6 +89,11 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
             // An HTTP answer gives its status; other failures give ExoPlayer's error code.
             val code = (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode ?: error.errorCode
             viewModel.onPlayerError(code)
+        }
+
+        override fun onPlaybackStateChanged(state: Int) {
+            val next = (nextArchive?.value as? DataState.Data)?.item
+            if (state == Player.STATE_ENDED && next != null) currentChannel?.let { openArchive(it, next) }
         }
 
         override fun onTracksChanged(tracks: Tracks) {
@@ -94,7 +110,8 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
         controls = TvPlayerControls(
             view.findViewById(R.id.video_controls_container),
             viewModel.currentEpgUseCase,
-            false
+            false,
+            ::showEpg
         ) { switchSubtitles() }.also {
             it.listener = this
             @Suppress("DEPRECATION")
@@ -106,10 +123,12 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
         viewModel.epgLiveData.observe(viewLifecycleOwner) { controls?.setProgram(it) }
         viewModel.getChannels(profileType = profileType).observe(viewLifecycleOwner) { channels ->
             controls?.setChannels(channels)
-            if (currentChannel == null) {
-                val channelId = requireArguments().getString(ARG_CHANNEL_ID)
+            // The first list, or the first after the view is made again (back from another screen).
+            if (currentChannel == null || player == null) {
+                val channelId = currentChannel?.id ?: requireArguments().getString(ARG_CHANNEL_ID)
+                val archive = requireArguments().getSerializable(ARG_ARCHIVE_EPG) as EpgData?
                 (channels.firstOrNull { it.id == channelId } ?: channels.firstOrNull())?.let {
-                    openChannel(it, OpenChannelPlace.Channels)
+                    if (archive != null && it.id == channelId) openArchive(it, archive) else openChannel(it, OpenChannelPlace.Channels)
                 }
             } else {
                 // A playlist loaded again (after a stale-address error) brings the channel's new
@@ -123,6 +142,7 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
     }
 
     fun openChannel(channel: ChannelData, openChannelPlace: OpenChannelPlace) {
+        nextArchive = null
         currentChannel = channel
         viewModel.setChannel(channel, profileType)
         controls?.setChannel(channel)
@@ -130,12 +150,27 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
         startPlayer(channel)
     }
 
-    private fun startPlayer(channel: ChannelData) {
+    /**
+     * Plays the programme from the channel's archive address, from the programme's start (utc, in
+     * seconds), and looks up the programme after it.
+     */
+    fun openArchive(channel: ChannelData, epg: EpgData) {
+        val address = channel.urlArchive?.ifEmpty { null } ?: channel.stream.archive ?: return
+        val url = Uri.parse(address).buildUpon().appendQueryParameter("utc", (epg.timeStart / 1000).toString()).build().toString()
+        currentChannel = channel
+        viewModel.setChannel(channel, profileType)
+        controls?.setChannel(channel)
+        viewModel.sendMoveOnChannel(channel, true, OpenChannelPlace.Epg, url)
+        startPlayer(channel, url)
+        nextArchive = viewModel.getNextArchiveEpgLiveData(channel, epg.timeStop).also { it.observe(viewLifecycleOwner) {} }
+    }
+
+    private fun startPlayer(channel: ChannelData, url: String = channel.stream.common) {
         player?.release()
         player = ExoAbstractPlayer().also {
             it.initPlayer(
                 requireContext(),
-                channel.stream.common,
+                url,
                 channel.drm,
                 channel.keyServer,
                 viewModel.teleportState.value ?: TeleportData(),
@@ -177,6 +212,17 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
 
     fun hideControlView() {
         controls?.hideControlView()
+    }
+
+    val isEpgShown: Boolean get() = childFragmentManager.findFragmentById(R.id.video_epg_container) != null
+
+    fun showEpg() {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.video_epg_container, EpgChannelsFragment.newInstance(currentChannel?.id)).commitNow()
+    }
+
+    fun closeEpg() {
+        childFragmentManager.findFragmentById(R.id.video_epg_container)?.let { childFragmentManager.beginTransaction().remove(it).commitNow() }
     }
 
     fun disposeTvis() {
@@ -221,10 +267,14 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
     companion object {
         private const val ARG_CHANNEL_ID = "channel_id"
         private const val ARG_PROFILE_TYPE = "profile_type"
+        private const val ARG_ARCHIVE_EPG = "archive_epg"
 
+        /**
+         * With archiveEpg the channel's programme plays from the archive.
+         */
         @JvmStatic
-        fun newInstance(channelId: String, profileType: ProfileType = ProfileType.DEFAULT) = VideoFragment().apply {
-            arguments = bundleOf(ARG_CHANNEL_ID to channelId, ARG_PROFILE_TYPE to profileType.name)
+        fun newInstance(channelId: String, profileType: ProfileType = ProfileType.DEFAULT, archiveEpg: EpgData? = null) = VideoFragment().apply {
+            arguments = bundleOf(ARG_CHANNEL_ID to channelId, ARG_PROFILE_TYPE to profileType.name, ARG_ARCHIVE_EPG to archiveEpg)
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * A channel's programme guide: the days of the guide on top, the programmes of the chosen day
  * below (today's first). The channel comes from the host through newInstance; a fragment rebuilt
- * without it leaves the screen.
+ * without it leaves the screen. A programme's play icon opens the channel live for the one on air
+ * and plays a past one from the archive, marked in the list when the guide shows again.
  */
 package alnera.ru.ctv.ui.fragments
 
@@ -14,11 +15,15 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
+import alnera.ru.common.domain.models.epg.EpgData
 import alnera.ru.common.domain.models.epg.EpgDayTypeData
 import alnera.ru.common.domain.utils.DataState
+import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
+import alnera.ru.ctv.Statitics.OpenChannelPlace
 import alnera.ru.ctv.ui.adapters.EpgAdapter
 import alnera.ru.ctv.ui.adapters.EpgDatesAdapter
+import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.EpgViewModel
 import alnera.ru.domain.models.playlist.ChannelData
 
@@ -28,6 +33,11 @@ class EpgFragment : Hilt_EpgFragment() {
     private val viewModel: EpgViewModel by viewModels()
 
     private var channel: ChannelData? = null
+
+    /**
+     * The past programme last played from this guide.
+     */
+    private var archiveEpg: EpgData? = null
 
     private var datesAdapter: EpgDatesAdapter? = null
     private var programsAdapter: EpgAdapter? = null
@@ -47,7 +57,7 @@ class EpgFragment : Hilt_EpgFragment() {
         programs.layoutManager = LinearLayoutManager(requireContext())
         val tvMode = resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_TYPE_MASK ==
             android.content.res.Configuration.UI_MODE_TYPE_TELEVISION
-        val programsAdapter = EpgAdapter(channel, emptyList(), null, tvMode, onPlayClick = {})
+        val programsAdapter = EpgAdapter(channel, emptyList(), archiveEpg, tvMode, onPlayClick = { play(channel, it) })
         this.programsAdapter = programsAdapter
         programs.adapter = programsAdapter
 
@@ -80,6 +90,15 @@ class EpgFragment : Hilt_EpgFragment() {
         programsAdapter?.updateEpgList(day.items)
         info.visibility = if (day.items.isEmpty()) View.VISIBLE else View.GONE
         if (day.items.isEmpty()) info.setText(R.string.epg_empty)
+    }
+
+    private fun play(channel: ChannelData, epg: EpgData) {
+        if (epg.isCurrent()) {
+            (activity as? SidebarFragmentListener)?.openChannel(channel, OpenChannelPlace.Epg)
+        } else {
+            archiveEpg = epg
+            (activity as? MainActivity)?.openArchive(channel, epg)
+        }
     }
 
     override fun onDestroyView() {

@@ -4,6 +4,7 @@ import alnera.ru.ctv.saveScreenshot
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,9 +16,12 @@ import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
 import alnera.ru.ctv.idleUntil
 import alnera.ru.ctv.StubServerAppRule
+import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
+import alnera.ru.ctv.ui.fragments.epg.EpgChannelsFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
+import io.appmetrica.analytics.AppMetrica
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The TV app's screens from its start: channel list, sidebar, EPG, settings, about device, user age and gender. */
+/** The TV app's screens from its start: channel list, favourites, sidebar, EPG, player EPG, settings, about device, user age and gender. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +65,8 @@ class ScreensFromStartTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        // Compose's UI dispatcher (the number overlay) must run its queued messages before the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun holders(id: Int): List<RecyclerView.ViewHolder> = activity.findViewById<RecyclerView>(id).let { list ->
@@ -81,13 +87,17 @@ class ScreensFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun stream() = (screen as? VideoFragment)?.player?.getExoPlayer()?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    private fun events(name: String) = AppMetrica.reportedEvents.filter { it.key == name }.map { it.value }
+
     private fun screenshot(name: String, view: View = activity.window.decorView) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         saveScreenshot(view, name)
     }
 
     @Test
-    fun channelListShowsThePlaylistFiltersByCategoryAndSearchAndMarksAFavourite() {
+    fun channelListShowsThePlaylistFiltersByCategoryAndSearchAndMarksAndUnmarksAFavourite() {
         screenshot("channel_list.png")
         assertEquals(listOf("Первый тестовый", "Новости 24", "Кино Плюс", "Детский"), rows())
         // A category above the list shows its channels; a second click on it shows all again.
@@ -104,6 +114,23 @@ class ScreensFromStartTest {
         holders(R.id.recycler_view).first().itemView.performLongClick()
         val favourites = ManualDI.provideDatabase(activity).favouritesDao()
         idleUntil { favourites.favouriteChannels.blockingGet().map { it.channelId } == listOf(101) }
+        // Its row shows it; the favourites switch lists it alone; a second long press unmarks it.
+        idleUntil { holders(R.id.recycler_view).mapNotNull { (it as? ChannelsViewHolder)?.channel?.fav } == listOf(true) }
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("", false)
+        click(R.id.favourites_button)
+        idleUntil { rows() == listOf("Первый тестовый") }
+        holders(R.id.recycler_view).first().itemView.performLongClick()
+        idleUntil { text(R.id.info_text_view) == activity.getString(R.string.channels_no_favourites) }
+        assertEquals(emptyList<Any>(), favourites.favouriteChannels.blockingGet())
+    }
+
+    @Test
+    fun toolbarActionsReachTheStatisticsSink() {
+        AppMetrica.reportedEvents.clear()
+        click(R.id.sidebar_search)
+        click(R.id.favourites_button)
+        click(R.id.sidebar_channels_display_mode)
+        assertEquals(listOf("поиск", "избранное", "отображение каналов"), events("Тулбар").map { it.keys.single() })
     }
 
     @Test
@@ -139,6 +166,62 @@ class ScreensFromStartTest {
         holders(R.id.epg_dates_recycler_view).first().itemView.findViewById<View>(R.id.dateText).performClick()
         idleUntil { playable().all { it } }
         assertEquals(6, titles().size)
+    }
+
+    @Test
+    fun epgPlaysAPastProgrammeFromTheArchiveAndTheOneOnAirLive() {
+        click(R.id.sidebar_epg)
+        val programmes = { holders(R.id.epg_programs_recycler_view).map { it.itemView } }
+        val day = { index: Int -> holders(R.id.epg_dates_recycler_view)[index].itemView.findViewById<View>(R.id.dateText).performClick() }
+        idleUntil { programmes().size == 6 && holders(R.id.epg_dates_recycler_view).size == 3 }
+        // Yesterday's second programme plays from the archive, and is marked when the guide shows again.
+        day(0)
+        idleUntil { programmes().all { it.findViewById<View>(R.id.play_image_view).visibility == View.VISIBLE } }
+        programmes()[1].findViewById<View>(R.id.play_image_view).performClick()
+        idleUntil { stream()?.startsWith("${stubServerRule.server.url}/streams/101/archive.m3u8?utc=") == true }
+        idleUntil { stubServerRule.server.requests.any { it.path == "/streams/101/archive.m3u8" && it.query["utc"] != null } }
+        back()
+        day(0)
+        idleUntil { programmes().size == 6 && programmes()[1].isSelected }
+        // Today's programme on air plays live.
+        day(1)
+        idleUntil { programmes().any { it.isActivated } }
+        programmes().single { it.isActivated }.findViewById<View>(R.id.play_image_view).performClick()
+        idleUntil { stream() == "${stubServerRule.server.url}/streams/101/index.m3u8" }
+    }
+
+    @Test
+    fun playerEpgOpensFromThePlayerAndClosesOnNumberInput() {
+        AppMetrica.reportedEvents.clear()
+        holders(R.id.recycler_view).first().itemView.performClick()
+        idleUntil { (screen as? VideoFragment)?.currentChannel != null }
+        val player = screen as VideoFragment
+        val epg = { player.childFragmentManager.findFragmentById(R.id.video_epg_container) as? EpgChannelsFragment }
+        val rows = { (epg()!!.requireView() as RecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
+        click(R.id.controls_epg)
+        idleUntil { rows().size == 4 && rows()[1].findViewById<View>(R.id.icon_open_full_epg).isShown }
+        screenshot("player_epg.png")
+        assertEquals("Первый тестовый:101", events("EPG").single()["канал"])
+        // A programme of the second row plays that channel and closes the EPG.
+        rows()[1].findViewById<RecyclerView>(R.id.recyclerEpg).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Новости 24", player.currentChannel?.ruName)
+        assertEquals(null, epg())
+        assertEquals(1, events("Плеер ТВ").count { "EPG" in it })
+        // A row's open-full-EPG icon opens the channel's guide.
+        click(R.id.controls_epg)
+        idleUntil { rows().isNotEmpty() && rows()[0].findViewById<View>(R.id.icon_open_full_epg).isShown }
+        rows()[0].findViewById<View>(R.id.icon_open_full_epg).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen is EpgFragment)
+        assertEquals("Первый тестовый", text(R.id.epg_channel_name))
+        // Back in the player, which plays again; number input closes the EPG.
+        back()
+        idleUntil { stream() != null && epg() == null }
+        click(R.id.controls_epg)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, epg())
     }
 
     @Test

@@ -2,7 +2,8 @@
  * The main screen: the sidebar menu (SidebarMenu) in the left column, the search view and
  * favourites switch in the toolbar, and the channel list beside them. Menu items lead to their
  * screens through the host (HostInterface); the search query and the favourites switch go to the
- * host's SidebarFragmentListener, which the channel list observes.
+ * host's SidebarFragmentListener, which the channel list observes. The favourites, search and
+ * display-mode actions are reported to the statistics (ToolbarReporter).
  */
 package alnera.ru.ctv.ui.fragments.sidebar
 
@@ -18,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.R
+import alnera.ru.ctv.Statitics.ToolbarReporter
 import alnera.ru.ctv.databinding.FragmentSidebarBinding
 import alnera.ru.ctv.ui.fragments.channels.ChannelListFragment
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
@@ -89,16 +91,19 @@ class SidebarFragment : Hilt_SidebarFragment(), SidebarListener {
             SidebarEvent.KINOLENTA_SERIES, SidebarEvent.KINOLENTA_FEED, SidebarEvent.KINOLENTA_CATALOG ->
                 host.switchToTab(event.name, SOURCE)
             SidebarEvent.SEARCH -> {
+                ToolbarReporter.sendEventSearch()
                 binding.searchView.isIconified = false
                 binding.searchView.requestFocus()
             }
             SidebarEvent.FAVOURITE -> (listener?.favouritesLiveData as? MutableLiveData<Boolean>)?.let {
+                ToolbarReporter.sendEventFavorites()
                 it.value = it.value != true
             }
             SidebarEvent.ESTIMATE -> host.openEstimate(RateBarSource.SIDEBAR)
             SidebarEvent.SHARE_APP -> host.shareApp()
             SidebarEvent.ISSUE_REPORT -> host.openReportDialogFromMenu()
             SidebarEvent.CHANNELS_DISPLAY_MODE -> (listener?.channelsDisplayModeLiveData as? MutableLiveData<ChannelsDisplayMods>)?.let {
+                ToolbarReporter.sendEventTvChannelDisplay()
                 it.value = if (it.value == ChannelsDisplayMods.LINE) ChannelsDisplayMods.SQUARE else ChannelsDisplayMods.LINE
             }
             SidebarEvent.SETTINGS -> host.openSettings()

@@ -1,7 +1,7 @@
 /*
  * The player controls of the TV layout: channel name, current and next programme, pause,
- * subtitles and cast buttons over the ExoPlayer control bar, drawn into the fragment's controls
- * container.
+ * subtitles, EPG and cast buttons over the ExoPlayer control bar, drawn into the fragment's
+ * controls container.
  */
 package alnera.ru.ctv.ui.player.controls
 
@@ -22,6 +22,7 @@ class TvPlayerControls(
     controlsContainer: ViewGroup,
     currentEpgUseCase: CurrentEpgUseCase,
     isLocked: Boolean,
+    onEpgClick: () -> Unit,
     private val onSubtitlesClick: () -> Unit,
 ) : PlayerControls(controlsContainer, true, currentEpgUseCase, isLocked) {
 
@@ -39,6 +40,7 @@ class TvPlayerControls(
         subtitlesButton.visibility = View.GONE
         subtitlesButton.setOnClickListener { onSubtitlesClick() }
         castButton.setOnClickListener { stopCast() }
+        root.findViewById<View>(R.id.controls_epg).setOnClickListener { onEpgClick() }
     }
 
     @Deprecated("только на момент миграции")
