@@ -44,15 +44,19 @@ import stubs.server.StubServer
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class EpgRepositoryImplTest {
     private lateinit var server: StubServer
     private lateinit var db: AppDatabase
     private lateinit var repository: EpgRepository
+    private val deviceZone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
+        // The device is in UTC+3, the zone the EPG is asked in, so its days are the server's days.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"))
         server = StubServer().start()
         val context = RuntimeEnvironment.getApplication()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -84,6 +88,7 @@ class EpgRepositoryImplTest {
     fun tearDown() {
         db.close()
         server.stop()
+        TimeZone.setDefault(deviceZone)
     }
 
     private fun queue(channelId: Long) = QueueChannelData(channelId, 3, "", 1, true, true)
