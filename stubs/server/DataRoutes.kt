@@ -1,6 +1,6 @@
 // The data backend: config, playlists of both app stacks, single and demo channels, popular channels.
-// Answers are computed from data-channels.json, data-categories.json, data-regions.json and
-// data-config.json with the request's time zone, region, limit, channel id and category.
+// Answers are computed from data-channels.json, data-categories.json, data-regions.json,
+// data-config.json and data-info-banner.json with the request's time zone, region, limit, channel id and category.
 package stubs.server
 
 import com.squareup.moshi.Moshi
@@ -124,11 +124,12 @@ fun dataRoutes(server: StubServer) {
     }
 
     // Playlist. The Flow stack (PlaylistService) asks with tz and limit (0 = all channels); the Rx stack
-    // (PlaylistApi) asks with tz only and reads the PlaylistData form.
+    // (PlaylistApi) asks with tz and region and reads the PlaylistData form, with the config's activation dates.
     server.route("/api/v4/playlist") { request, _ ->
         val tz = request.query["tz"]?.toIntOrNull() ?: 0
         val limit = request.query["limit"]?.toIntOrNull()
-        val all = channels().filter { it.inRegion(null) }
+        val region = request.query["region"]?.toIntOrNull()
+        val all = channels().filter { it.inRegion(region) }
         val validTo = nowSeconds() + 3600
         if (limit != null) {
             val list = if (limit > 0) all.take(limit) else all
@@ -139,17 +140,30 @@ fun dataRoutes(server: StubServer) {
                 "valid_to" to validTo,
             )))
         } else {
+            @Suppress("UNCHECKED_CAST")
+            val config = readData("data-config.json") as Map<String, Any?>
             Response(200, toJson(mapOf(
                 "valid" to validTo * 1000,
                 "total" to all.size,
                 "cacheKey" to "tz$tz-${all.size}",
                 "userTimeZone" to tz,
-                "channels" to all.mapIndexed { i, c -> rxChannel(request, c, i, tz, 0) },
+                "dateActivateV" to config["date_activate_v"],
+                "dateActivateM" to config["date_activate_m"],
+                "dateActivateN" to config["date_activate_n"],
+                "channels" to all.mapIndexed { i, c -> rxChannel(request, c, i, tz, region ?: 0) },
                 "categories" to categories().map { mapOf("id" to it["id"], "identifier" to it["identifier"],
                     "ruName" to it["name_ru"], "enName" to it["name_en"], "sort" to it["sort"], "type" to it["type"]) },
                 "keyServer" to request.absolute("/keys"),
             )))
         }
+    }
+
+    // The info banner of data-info-banner.json, its link on this server; none (204) when the file holds null.
+    server.route("/api/v4/info_banner") { request, _ ->
+        @Suppress("UNCHECKED_CAST")
+        val banner = readData("data-info-banner.json") as Map<String, Any?>?
+        if (banner == null) Response(204, "")
+        else Response(200, toJson(banner + ("url" to request.absolute(banner["url"] as String))))
     }
 
     // Popular channels of a category (0: of all), by their popularity index.

@@ -2,13 +2,17 @@
  * The app's launcher activity. It starts the main view model (config, playlist, onboarding) and
  * shows the sidebar with the channel list in R.id.fragment_container; the screens reach it through
  * the host interfaces it implements (HostInterface, ChannelSwitchHost, SidebarFragmentListener).
+ * At start it also sends the fingerprint (after the device login), moves legacy favourites once,
+ * shows the onboarding steps one at a time and opens the channel a new region's playlist brings.
  */
 package alnera.ru.ctv
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -20,6 +24,7 @@ import alnera.ru.ctv.Advert.AndroidAdsManager
 import alnera.ru.ctv.Billing.ui.GeneratingSubscriptionQrFragment
 import alnera.ru.ctv.Billing.ui.SubscriptionFragment
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
+import alnera.ru.ctv.Others.MigrationManager
 import alnera.ru.ctv.Others.UserAgent
 import alnera.ru.ctv.Constants.Enums.RateBarSource
 import alnera.ru.ctv.Statitics.OpenChannelPlace
@@ -28,6 +33,9 @@ import alnera.ru.ctv.ui.ads.AdsManager
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchFeature
 import alnera.ru.ctv.ui.channelswitchkeys.ChannelSwitchHost
+import alnera.ru.ctv.ui.dialogs.infobanner.BaseInfoBannerDialogInterface
+import alnera.ru.ctv.ui.dialogs.infobanner.InfoBannerDialogTV
+import alnera.ru.ctv.ui.dialogs.showRegionDialog
 import alnera.ru.ctv.ui.fragments.AboutDeviceFragment
 import alnera.ru.ctv.ui.fragments.EpgFragment
 import alnera.ru.ctv.ui.fragments.SettingsFragment
@@ -36,7 +44,9 @@ import alnera.ru.ctv.ui.fragments.kinolenta.app.KinolentaAppFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
+import alnera.ru.domain.ManualDI
 import alnera.ru.domain.ProfileType
+import alnera.ru.domain.models.DialogData
 import alnera.ru.domain.models.playlist.ChannelData
 import ru.alnera.ads.StandaloneAdsManager
 import tv.alnera.limemetrica.base.PurchaseEntryPoint
@@ -62,6 +72,11 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     private lateinit var channelSwitchFeature: ChannelSwitchFeature
 
+    /** The onboarding's permission steps: any answer moves the queue on. */
+    private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        mainViewModel.nextOnboardingEvent()
+    }
+
     /**
      * The channel being watched, for the channel switching keys.
      */
@@ -72,6 +87,13 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mainViewModel.init()
+        mainViewModel.onboardEvent.observe(this) { it.getContentIfNotHandled()?.let(::showOnboardingStep) }
+        mainViewModel.firstChannel.observe(this) { channel ->
+            channel?.let { openChannel(it, OpenChannelPlace.Channels, false, null); mainViewModel.channelShowed() }
+        }
+        mainViewModel.sendFingerprint(this, ConfigurationApp.isTvMode)
+        MigrationManager.getInstance(this).takeUnless { it.isMigrationComplete() }
+            ?.let { mainViewModel.saveFavouriteChannelsList(it.doMigration()) }
         channelSwitchFeature = ChannelSwitchFeature(this, this, ConfigurationApp.isNeedSearchChannelByNumber)
         adsManager = StandaloneAdsManager(AndroidAdsFactory(
             this, findViewById(R.id.fragment_container), mapOf("X-LHD-Agent" to UserAgent.getXLHDAgent(this)),
@@ -82,6 +104,29 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         standaloneAdsManager.value = adsManager.androidAdsManager
         lifecycleScope.launch { adsManager.isAdPlyingDataFlow.collect(channelSwitchFeature::onAdStateChanged) }
         if (savedInstanceState == null) showScreen(SidebarFragment(), addToBackStack = false)
+    }
+
+    /**
+     * One step of the onboarding queue; its answer or closing moves the queue on. Gdpr, Vpn and
+     * Toast are off in this build.
+     */
+    private fun showOnboardingStep(step: DialogData) {
+        val presets = ManualDI.providePresetsRepository(this)
+        when (step) {
+            is DialogData.Info -> InfoBannerDialogTV().apply {
+                infoBanner = step.infoBanner
+                dialogInterface = object : BaseInfoBannerDialogInterface {
+                    override fun onNeedToExceptBanner(id: Int) = mainViewModel.bannerHasBeenViewed(id)
+                    override fun onDialogClosed() = mainViewModel.nextOnboardingEvent()
+                }
+            }.show(supportFragmentManager, "info_banner")
+            is DialogData.Geo -> presets.setLocationDialogShowing().also { permissionRequest.launch(Manifest.permission.ACCESS_COARSE_LOCATION) }
+            is DialogData.Push -> presets.setPushPermissionRequested().also { permissionRequest.launch(Manifest.permission.POST_NOTIFICATIONS) }
+            is DialogData.Region -> showRegionDialog(this, step.userRegionData) {
+                mainViewModel.updateUserRegion(it.code, it.name)
+                mainViewModel.regionDialogWasShown()
+            }.setOnDismissListener { mainViewModel.nextOnboardingEvent() }
+        }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =

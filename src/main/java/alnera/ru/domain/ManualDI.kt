@@ -12,12 +12,14 @@ import android.net.ConnectivityManager
 import androidx.room.Room
 import alnera.ru.common.data.api.ApiClient
 import alnera.ru.common.data.api.ApiClientConfig
+import alnera.ru.common.di.InstallTsModule
 import alnera.ru.ctv.Billing.mvvm.Billing
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Others.UserAgent
 import alnera.ru.ctv.Statitics.StatisticSingletonImpl
 import alnera.ru.ctv.di.ApiModule
 import alnera.ru.data.VpnStatusChangeReceiver
+import alnera.ru.data.client.InfoBannerApi
 import alnera.ru.data.client.PlaylistApi
 import alnera.ru.data.local.AppDatabase
 import alnera.ru.data.local.AutoPauseDao
@@ -99,7 +101,8 @@ object ManualDI {
     }
 
     fun provideConditionsData(context: Context): ConditionsData = single(ConditionsData::class.java) {
-        ConditionsData(context.packageName, UserAgent.getVersionName(), ConfigurationApp.isTvMode)
+        ConditionsData(context.packageName, UserAgent.getVersionName(), ConfigurationApp.isTvMode,
+            InstallTsModule().provideInstallTS(app(context)))
     }
 
     fun provideConfiguration(context: Context): Configuration = single(Configuration::class.java) {
@@ -178,6 +181,7 @@ object ManualDI {
                 database.channelsDao(),
                 database.categoriesDao(),
                 database.popularChannelsDao(),
+                providePresetsRepository(context)::getUserRegion,
             ),
             VpnStatusChangeReceiver(app(context)),
         )
@@ -231,7 +235,10 @@ object ManualDI {
         val regions = provideRegionsUseCase(context)
         return OnboardingUseCase(
             dialogs,
-            InfoBannerDialogUseCase { null },
+            InfoBannerDialogUseCase(presets) {
+                ApiClient(ApiClientConfig(provideHeaders(context)), provideApiDomain()).create(InfoBannerApi::class.java)
+                    .getInfoBanner(provideHeaders(context))
+            },
             GeoDialogUseCase(dialogs, presets),
             RegionDialogUseCase(dialogs, regions, presets),
             PushDialogUseCase(dialogs, presets),

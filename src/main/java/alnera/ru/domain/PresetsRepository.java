@@ -32,6 +32,8 @@ public interface PresetsRepository {
 
     boolean isLocationDialogShowing();
 
+    void setLocationDialogShowing();
+
     // Last channel
     String getLastChannelId(ProfileType profileType);
 
@@ -113,6 +115,12 @@ public interface PresetsRepository {
     void setShowInToast();
 
     boolean isPushPermissionRequested();
+
+    void setPushPermissionRequested();
+
+    boolean isBannerViewed(int bannerId);
+
+    void setBannerViewed(int bannerId);
 
     boolean isBlockingVpnDialogEnabled();
 

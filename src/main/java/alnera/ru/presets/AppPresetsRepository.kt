@@ -44,6 +44,7 @@ class AppPresetsRepository(private val context: Context) : PresetsRepository {
     override fun isLocationAllow(): Boolean =
         context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
     override fun isLocationDialogShowing(): Boolean = prefs.getBoolean("location_dialog_showing", false)
+    override fun setLocationDialogShowing() = put("location_dialog_showing", true)
 
     override fun getLastChannelId(profileType: ProfileType): String = string("last_channel_id_${profileType.name}")
     override fun setLastChannelId(channelId: String, profileType: ProfileType) = put("last_channel_id_${profileType.name}", channelId)
@@ -87,6 +88,9 @@ class AppPresetsRepository(private val context: Context) : PresetsRepository {
     override fun getShowInToast(): Boolean = prefs.getBoolean("show_in_toast", false)
     override fun setShowInToast() = put("show_in_toast", true)
     override fun isPushPermissionRequested(): Boolean = prefs.getBoolean("push_permission_requested", false)
+    override fun setPushPermissionRequested() = put("push_permission_requested", true)
+    override fun isBannerViewed(bannerId: Int): Boolean = prefs.getBoolean("banner_viewed_$bannerId", false)
+    override fun setBannerViewed(bannerId: Int) = put("banner_viewed_$bannerId", true)
     override fun isBlockingVpnDialogEnabled(): Boolean = prefs.getBoolean("blocking_vpn_dialog", false)
     override fun isVpnDialogAllowedByUser(): Boolean = prefs.getBoolean("vpn_dialog_allowed", true)
 

@@ -1,15 +1,21 @@
 package alnera.ru.ctv
 
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import alnera.ru.ctv.di.ApiModule
 import alnera.ru.domain.ManualDI
+import alnera.ru.domain.models.DialogData
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -20,10 +26,32 @@ import stubs.server.StubServer
 fun clearManualDiSingletons() =
     (ManualDI::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(ManualDI) as MutableMap<*, *>).clear()
 
+/** The onboarding queue is one per process too: a test that starts the app fills it again, in its order. */
+@Suppress("UNCHECKED_CAST")
+fun refillOnboardingQueue() {
+    (Class.forName("alnera.ru.domain.usecases.onboarding.OnboardingUseCaseKt").getDeclaredField("dialogQueue")
+        .apply { isAccessible = true }.get(null) as MutableList<Class<out DialogData>>).run {
+        clear()
+        addAll(listOf(DialogData.Info::class.java, DialogData.Gdpr::class.java, DialogData.Geo::class.java,
+            DialogData.Region::class.java, DialogData.Push::class.java, DialogData.Vpn::class.java, DialogData.Toast::class.java))
+    }
+}
+
 /**
- * For a test that starts the app: before it, starts the stubs server, clears ManualDI's singletons
- * and points the app's api_domain setting at the server; after it (and after its @After), clears
- * the setting and stops the server.
+ * The app's next start in a new process, as far as one test can have it: ManualDI's singletons,
+ * the onboarding queue and the Hilt graph are made anew; what the app stored stays.
+ */
+fun newProcess(app: Application) {
+    clearManualDiSingletons()
+    refillOnboardingQueue()
+    ApplicationComponentManager::class.java.getDeclaredField("component").apply { isAccessible = true }
+        .set((app as GeneratedComponentManagerHolder).componentManager(), null)
+}
+
+/**
+ * For a test that starts the app: before it, starts the stubs server, clears ManualDI's singletons,
+ * fills the onboarding queue, gives the device an Android id and points the app's api_domain
+ * setting at the server; after it (and after its @After), clears the setting and stops the server.
  */
 class StubServerAppRule : ExternalResource() {
     lateinit var server: StubServer
@@ -32,6 +60,9 @@ class StubServerAppRule : ExternalResource() {
     override fun before() {
         server = StubServer().start()
         clearManualDiSingletons()
+        refillOnboardingQueue()
+        // The device's Android id, which every device has (Robolectric's has none).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f0c1e2d3b4a6978")
         System.setProperty(ApiModule.API_DOMAIN_SETTING, "${server.url}/api/v4/")
     }
 

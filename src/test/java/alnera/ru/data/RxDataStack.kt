@@ -41,7 +41,7 @@ class RxDataStack(server: StubServer) {
         UserAgent.getVersionName(), StatisticSingletonImpl(app), configuration, configRepository,
         PlaylistLocalSource(database.channelsDao(), database.categoriesDao(), database.popularChannelsDao(), configuration),
         PlaylistRemoteSource(api, headers, AWrapper(app, headers, false, domain), database.playlistDao(),
-            database.channelsDao(), database.categoriesDao(), database.popularChannelsDao()),
+            database.channelsDao(), database.categoriesDao(), database.popularChannelsDao(), presets::getUserRegion),
         VpnStatusChangeReceiver(app),
     )
 

@@ -22,6 +22,7 @@ interface PlaylistApi {
     fun getPlaylist(
         @HeaderMap headers: Map<String, String>,
         @Query("tz") timeZone: Int,
+        @Query("region") region: Int,
         @Body body: RequestBody,
     ): Single<PlaylistData>
 

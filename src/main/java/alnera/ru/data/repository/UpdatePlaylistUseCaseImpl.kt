@@ -19,15 +19,19 @@ class UpdatePlaylistUseCaseImpl(
     private val presetsRepository: PresetsRepository,
 ) : UpdatePlaylistUseCase {
 
+    /** The region the playlist was last asked for: the stored one until another is chosen. */
+    private var playlistRegion = presetsRepository.getUserRegion()
+
     /**
-     * The result holds the first channel of the reloaded playlist; a new region asks the screen to
-     * open it.
+     * The result holds the first channel of the reloaded playlist; a region other than the one the
+     * playlist was loaded for asks the screen to open it.
      */
     override fun update(region: Int?): Single<UpdatePlaylistResult> = Single.create { emitter ->
-        if (region != null) presetsRepository.saveUserRegion(region)
+        val isNewRegion = region != null && region != playlistRegion
+        if (region != null) presetsRepository.saveUserRegion(region).also { playlistRegion = region }
         playlistRepository.forceUpdatePlaylist(object : RequestInterface<List<ChannelData>> {
             override fun onSuccess(result: List<ChannelData>) {
-                emitter.onSuccess(UpdatePlaylistResult(result.firstOrNull(), region != null))
+                emitter.onSuccess(UpdatePlaylistResult(result.firstOrNull(), isNewRegion))
             }
 
             override fun onError(message: String) {

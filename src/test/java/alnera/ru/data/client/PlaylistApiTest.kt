@@ -33,7 +33,7 @@ class PlaylistApiTest {
         val api = ApiClient(ApiClientConfig(), domain).create(PlaylistApi::class.java)
         var playlist: PlaylistData? = null
         AWrapper(RuntimeEnvironment.getApplication(), emptyMap(), false, domain).gp { _, form ->
-            playlist = api.getPlaylist(emptyMap(), 3, form).timeout(20, TimeUnit.SECONDS).blockingGet()
+            playlist = api.getPlaylist(emptyMap(), 3, 0, form).timeout(20, TimeUnit.SECONDS).blockingGet()
         }
         val channels = playlist!!.channels
         assertEquals(listOf("101", "102", "103", "104"), channels.map { it.id })

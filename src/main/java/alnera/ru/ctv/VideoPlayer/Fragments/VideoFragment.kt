@@ -144,7 +144,10 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
             it.addListener(playerListener)
             playerView?.player = it.getExoPlayer()
             playerControlView?.player = it.getExoPlayer()
+            // The mute mode plays the channel without sound; the controls unmute it when it ends.
+            if (viewModel.isMuted()) it.getExoPlayer()?.volume = 0f
         }
+        controls?.setLastChannelMuted(viewModel.isMuted())
     }
 
     fun channelUp() = switchChannel(1)
@@ -204,7 +207,9 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
         player?.trySetPlayWhenReady(play = true, shouldStop = false)
     }
 
-    override fun unMuteLastChannel() {}
+    override fun unMuteLastChannel() {
+        player?.getExoPlayer()?.volume = 1f
+    }
 
     override fun onLockProcedure(isLocked: Boolean) {}
 

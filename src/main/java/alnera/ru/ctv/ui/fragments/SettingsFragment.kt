@@ -1,6 +1,8 @@
 /*
  * Shows the settings screen: the user's age (edited on UserAgeFragment), the user's gender (chosen
- * in the UserGenderDialog choice) and the way to the about device screen through the host.
+ * in the UserGenderDialog choice), the region (the region list; the playlist reloads for it), the
+ * playlist update (config and playlist loaded again) and the way to the about device screen through
+ * the host.
  */
 package alnera.ru.ctv.ui.fragments
 
@@ -11,18 +13,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.ctv.Others.SettingsDialog.UserGenderDialog
 import alnera.ru.ctv.R
+import alnera.ru.ctv.ui.dialogs.showRegionDialog
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.ctv.ui.fragments.viewmodels.SettingsViewModel
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment() {
 
     private val viewModel: SettingsViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_settings, container, false)
@@ -55,6 +61,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
             val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             val tvMode = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             (activity as? HostInterface)?.openAppInfo(!(viewModel.isAdaptiveTheme(tvMode) && night))
+        }
+        view.findViewById<View>(R.id.settings_region).setOnClickListener {
+            viewModel.getRegions().subscribe { showRegionDialog(requireContext(), it, viewModel::saveRegion) }
+        }
+        view.findViewById<View>(R.id.settings_update_playlist).setOnClickListener {
+            mainViewModel.forceUpdateConfigAndPlaylist()
+            viewModel.reportUpdatePlaylist()
         }
         age.requestFocus()
     }

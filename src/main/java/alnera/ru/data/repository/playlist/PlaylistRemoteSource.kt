@@ -3,7 +3,7 @@
  * the time it was saved), the channels and the categories. The request body is the attestation
  * payload form from AWrapper. Only one load runs at a time, and after a failed or finished load a
  * new one may start once LOAD_TIMEOUT has passed, unless it is forced. Popular channels are
- * loaded on demand into their own table.
+ * loaded on demand into their own table. The playlist asked for is the user's region's.
  */
 package alnera.ru.data.repository.playlist
 
@@ -34,6 +34,7 @@ class PlaylistRemoteSource(
     private val channelsDao: ChannelsDao,
     private val categoriesDao: CategoriesDao,
     private val popularChannelsDao: PopularChannelsDao,
+    private val userRegion: () -> Int,
 ) {
     @Volatile
     private var loadingNow = false
@@ -63,7 +64,7 @@ class PlaylistRemoteSource(
         loadingNow = true
         lastLoadTime = System.currentTimeMillis()
         aWrapper.gp { _, form ->
-            playlistApi.getPlaylist(headers, TimeEpg.getTimeZone().toIntOrNull() ?: 0, form)
+            playlistApi.getPlaylist(headers, TimeEpg.getTimeZone().toIntOrNull() ?: 0, userRegion(), form)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ playlist ->
                     savePlaylist(playlist)

@@ -1,31 +1,28 @@
 /*
  * The info banner step of the onboarding queue. It shows the banner the source gives, unless
- * that banner is marked show-once and has been viewed already.
+ * that banner is marked show-once and has been viewed already (kept in the presets); no banner
+ * (an error from the source) moves the queue on.
  */
 package alnera.ru.domain.usecases.onboarding
 
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import alnera.ru.domain.PresetsRepository
 import alnera.ru.domain.models.DialogData
 import alnera.ru.domain.models.InfoBanner
 
 class InfoBannerDialogUseCase(
-    private val infoBannerSource: () -> InfoBanner?,
+    private val presetsRepository: PresetsRepository,
+    private val infoBannerSource: () -> Single<InfoBanner>,
 ) : BaseOnboardingUseCase() {
 
-    private val viewedBannerIds = mutableSetOf<Int>()
-
-    override fun get(): Single<DialogData> {
-        return Single.fromCallable {
-            val banner = infoBannerSource()
-            if (banner == null || (banner.showOnce == 1 && banner.id in viewedBannerIds)) {
-                DialogData.None()
-            } else {
-                DialogData.Info(banner)
-            }
+    override fun get(): Single<DialogData> = Single.defer { infoBannerSource() }
+        .map<DialogData> { banner ->
+            if (banner.showOnce == 1 && presetsRepository.isBannerViewed(banner.id)) DialogData.None() else DialogData.Info(banner)
         }
-    }
+        .subscribeOn(Schedulers.io())
 
     fun bannerHasBeenViewed(bannerId: Int) {
-        viewedBannerIds.add(bannerId)
+        presetsRepository.setBannerViewed(bannerId)
     }
 }

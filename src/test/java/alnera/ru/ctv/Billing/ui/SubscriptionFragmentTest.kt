@@ -8,8 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import alnera.ru.AUTH_SHARED_PREFS_KEY
-import alnera.ru.AuthorizeLocalSource
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,13 +50,10 @@ class SubscriptionFragmentTest {
 
     @Test
     fun packChosenShowsQrOfPaymentLinkAndStatusEndsUnpaid() {
-        val app = RuntimeEnvironment.getApplication()
-        // The signed-in profile's email, as sign-in stores it.
-        AuthorizeLocalSource(app.getSharedPreferences(AUTH_SHARED_PREFS_KEY, 0)).setProfileEmail("viewer@example.org")
-        // From the app's start: the sidebar's premium item opens the subscription screen.
+        // From the app's start (its device login stores the profile's email): the sidebar's premium item opens the subscription screen.
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { server.requests.any { it.path == "/api/v4/user/info" } }
         activity.findViewById<View>(R.id.sidebar_premium).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isSubscriptionScreenShown())

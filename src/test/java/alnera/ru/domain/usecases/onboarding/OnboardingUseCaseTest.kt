@@ -3,6 +3,7 @@ package alnera.ru.domain.usecases.onboarding
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import alnera.ru.ctv.refillOnboardingQueue
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.StatisticSingleton
 import alnera.ru.domain.VideoQuality
@@ -37,12 +38,7 @@ class OnboardingUseCaseTest {
     /** The queue is one per process: an app start run earlier in this JVM has used it up. */
     @Before
     fun refillTheProcessQueue() {
-        @Suppress("UNCHECKED_CAST")
-        val queue = Class.forName("alnera.ru.domain.usecases.onboarding.OnboardingUseCaseKt").getDeclaredField("dialogQueue")
-            .apply { isAccessible = true }.get(null) as MutableList<Class<out DialogData>>
-        queue.clear()
-        queue.addAll(listOf(DialogData.Info::class.java, DialogData.Gdpr::class.java, DialogData.Geo::class.java,
-            DialogData.Region::class.java, DialogData.Push::class.java, DialogData.Vpn::class.java, DialogData.Toast::class.java))
+        refillOnboardingQueue()
     }
 
     @Test
@@ -65,7 +61,7 @@ class OnboardingUseCaseTest {
         val conditions = ConditionsData(context.packageName, "5.2.3", tvMode = false)
         val onboarding = OnboardingUseCase(
             dialogs,
-            InfoBannerDialogUseCase { InfoBanner(id = 7, showOnce = 1) },
+            InfoBannerDialogUseCase(presets) { Single.just(InfoBanner(id = 7, showOnce = 1)) },
             GeoDialogUseCase(dialogs, presets),
             RegionDialogUseCase(dialogs, regions, presets),
             PushDialogUseCase(dialogs, presets),

@@ -174,10 +174,13 @@ class MainViewModel @Inject constructor(
 
         jobs.add(viewModelScope.launch {
             // Non-null activation values from both Valvoro flows are forwarded to tech analytics;
-            // null emissions are skipped.
+            // null emissions are skipped. The V date also settles the mute mode's activation, and
+            // the mute mode then loads and reports its state.
             valvoroUseCase.getDateActivateV().collect {
                 if (it != null) {
                     configUseCase.techAnalyticEventSend(it)
+                    muteRepository.installActivateStatus(it)
+                    muteRepository.initMetricEvents()
                 }
             }
         })

@@ -1,15 +1,22 @@
 /*
- * The settings screens' model (settings, user age, user gender): reads the stored presets and
- * keeps the user's choices.
+ * The settings screens' model (settings, user age, user gender, region): reads the stored presets
+ * and keeps the user's choices; a chosen region reloads the playlist and is reported.
  */
 package alnera.ru.ctv.ui.fragments.viewmodels
 
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.common.domain.usecases.epg.CurrentEpgUseCase
 import alnera.ru.common.domain.usecases.language.LanguageUseCase
+import alnera.ru.ctv.Statitics.Common.CommonEnums
+import alnera.ru.ctv.Statitics.SettingsReporter
 import alnera.ru.domain.PresetsRepository
 import alnera.ru.domain.models.ConditionsData
+import alnera.ru.domain.models.Data
+import alnera.ru.domain.models.UserRegionData
+import alnera.ru.domain.models.config.RegionsData
 import alnera.ru.domain.usecases.ChannelsDisplayModeUseCase
 import alnera.ru.domain.usecases.RegionsUseCase
 import alnera.ru.domain.usecases.UpdatePlaylistUseCase
@@ -34,4 +41,21 @@ class SettingsViewModel @Inject constructor(
     fun getUserGender(): UserGender = newPresetsRepository.getUserGender()
 
     fun saveUserGender(gender: UserGender) = newPresetsRepository.saveUserGender(gender)
+
+    /**
+     * The config's regions, the stored user region checked.
+     */
+    fun getRegions(): Maybe<UserRegionData> = regionsUseCase.getRegions()
+        .filter { it is Data.Info<*> }
+        .map { ((it as Data.Info<*>).item as UserRegionData).copy(userRegion = presetsRepository.getUserRegion()) }
+        .observeOn(AndroidSchedulers.mainThread())
+
+    fun saveRegion(region: RegionsData) {
+        presetsRepository.saveRegionName(region.name)
+        compositeDisposable.add(updatePlaylistUseCase.update(region.code).subscribe({}, {}))
+        SettingsReporter.reportRegion(region.name, region.code, conditionsData.tvMode, conditionsData.versionName)
+    }
+
+    fun reportUpdatePlaylist() =
+        SettingsReporter.reportUpdatePlaylist(CommonEnums.Answer.Positive, conditionsData.tvMode, conditionsData.versionName)
 }
