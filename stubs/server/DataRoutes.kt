@@ -78,7 +78,7 @@ private fun rxChannel(request: Request, channel: Map<String, Any?>, index: Int, 
     "useForeignPlayer" to false,
     "owner" to channel["owner"],
     "categories" to channel["categories"],
-    "valvoroEventsUrl" to "",
+    "valvoroEventsUrl" to request.absolute("/analytics/tracking/${channel.long("id")}"),
     "hasEpg" to channel["has_epg"],
     "streamTimeZone" to tz,
     "withUrlSound" to true,
@@ -117,6 +117,8 @@ fun dataRoutes(server: StubServer) {
         }
         config["lime_events_url"] = request.absolute(config["lime_events_url"] as String)
         config["yandex_sdk_url"] = request.absolute(config["yandex_sdk_url"] as String)
+        @Suppress("UNCHECKED_CAST")
+        config["docs"] = (config["docs"] as Map<String, Any?>).mapValues { request.absolute(it.value as String) }
         config["hashsum"] = MessageDigest.getInstance("MD5").digest(toJson(config).toByteArray())
             .joinToString("") { "%02x".format(it) }
         config["current_time"] = mapOf("timestamp" to nowSeconds())
@@ -124,12 +126,14 @@ fun dataRoutes(server: StubServer) {
     }
 
     // Playlist. The Flow stack (PlaylistService) asks with tz and limit (0 = all channels); the Rx stack
-    // (PlaylistApi) asks with tz only and reads the PlaylistData form.
+    // (PlaylistApi) asks with tz only and reads the PlaylistData form, with the config's activation dates.
     server.route("/api/v4/playlist") { request, _ ->
         val tz = request.query["tz"]?.toIntOrNull() ?: 0
         val limit = request.query["limit"]?.toIntOrNull()
         val all = channels().filter { it.inRegion(null) }
         val validTo = nowSeconds() + 3600
+        @Suppress("UNCHECKED_CAST")
+        val config = readData("data-config.json") as Map<String, Any?>
         if (limit != null) {
             val list = if (limit > 0) all.take(limit) else all
             Response(200, toJson(mapOf(
@@ -144,12 +148,20 @@ fun dataRoutes(server: StubServer) {
                 "total" to all.size,
                 "cacheKey" to "tz$tz-${all.size}",
                 "userTimeZone" to tz,
+                "dateActivateV" to config["date_activate_v"],
+                "dateActivateM" to config["date_activate_m"],
                 "channels" to all.mapIndexed { i, c -> rxChannel(request, c, i, tz, 0) },
                 "categories" to categories().map { mapOf("id" to it["id"], "identifier" to it["identifier"],
                     "ruName" to it["name_ru"], "enName" to it["name_en"], "sort" to it["sort"], "type" to it["type"]) },
                 "keyServer" to request.absolute("/keys"),
             )))
         }
+    }
+
+    // The config's documents (user agreement, privacy policy): data/docs-<name>.html.
+    server.route("/docs/(\\w+)") { _, match ->
+        val file = StubServer.data("docs-${match.groupValues[1]}.html")
+        if (file.isFile) Response(200, file.readBytes(), "text/html; charset=utf-8") else Response(404, "{\"error\":\"no such document\"}")
     }
 
     // Popular channels of a category (0: of all), by their popularity index.

@@ -1,25 +1,15 @@
 // The channels' streams: a live HLS media playlist per channel of data-channels.json (common, sound
-// and archive variants) sliding with the clock over short MPEG-TS segments made on request, and 404
-// for a channel the data files do not hold.
+// and archive variants) sliding with the clock over short MPEG-TS segments (the data file's segment,
+// a short H.264 picture, so the player starts playing), and 404 for a channel the data files do not hold.
 package stubs.server
 
-private fun streamSettings(): Map<String, Long> {
-    @Suppress("UNCHECKED_CAST")
-    return (readData("player-stream.json") as Map<String, Any?>).mapValues { (it.value as Number).toLong() }
-}
+@Suppress("UNCHECKED_CAST")
+private fun streamSettings(): Map<String, Any?> = readData("player-stream.json") as Map<String, Any?>
 
 private fun channelExists(id: Long): Boolean {
     @Suppress("UNCHECKED_CAST")
     val channels = readData("data-channels.json") as List<Map<String, Any?>>
     return channels.any { (it["id"] as Number).toLong() == id }
-}
-
-/** One MPEG-TS packet of the null PID (0x1FFF): sync byte, header, stuffing. */
-private fun nullPacket(counter: Int): ByteArray = ByteArray(188) { 0xFF.toByte() }.also {
-    it[0] = 0x47
-    it[1] = 0x1F
-    it[2] = 0xFF.toByte()
-    it[3] = (0x10 or (counter and 0x0F)).toByte()
 }
 
 fun playerRoutes(server: StubServer) {
@@ -29,8 +19,8 @@ fun playerRoutes(server: StubServer) {
         val id = match.groupValues[1].toLong()
         if (!channelExists(id)) return@route Response(404, "{\"error\":\"no such channel\"}")
         val settings = streamSettings()
-        val seconds = settings.getValue("segment_seconds")
-        val window = settings.getValue("window_segments")
+        val seconds = settings.getValue("segment_seconds") as Long
+        val window = settings.getValue("window_segments") as Long
         val first = System.currentTimeMillis() / 1000 / seconds - window + 1
         val text = buildString {
             append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:$first\n")
@@ -39,11 +29,9 @@ fun playerRoutes(server: StubServer) {
         Response(200, text, "application/vnd.apple.mpegurl")
     }
 
-    // Segment: sync-aligned transport packets, as many as the data file asks.
+    // Segment: the data file's MPEG-TS segment.
     server.route("/streams/(\\d+)/(index|sound|archive)-(\\d+)\\.ts") { _, match ->
         if (!channelExists(match.groupValues[1].toLong())) return@route Response(404, "{\"error\":\"no such channel\"}")
-        val packets = streamSettings().getValue("packets_per_segment").toInt()
-        val body = (0 until packets).fold(ByteArray(0)) { bytes, i -> bytes + nullPacket(i) }
-        Response(200, body, "video/mp2t")
+        Response(200, StubServer.data(streamSettings().getValue("segment") as String).readBytes(), "video/mp2t")
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -21,8 +22,12 @@ import alnera.ru.ctv.Billing.ui.GeneratingSubscriptionQrFragment
 import alnera.ru.ctv.Billing.ui.SubscriptionFragment
 import alnera.ru.ctv.ConfigurationApp.ConfigurationApp
 import alnera.ru.ctv.Others.UserAgent
+import alnera.ru.ctv.Constants.Enums.ProblemSource
+import alnera.ru.ctv.Constants.Enums.ProblemType
 import alnera.ru.ctv.Constants.Enums.RateBarSource
+import alnera.ru.ctv.Statitics.ApplicationStatisticsReporter
 import alnera.ru.ctv.Statitics.OpenChannelPlace
+import alnera.ru.ctv.Statitics.ProblemReporter
 import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.ui.ads.AdsManager
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
@@ -36,6 +41,7 @@ import alnera.ru.ctv.ui.fragments.kinolenta.app.KinolentaAppFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
+import alnera.ru.domain.ManualDI
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.playlist.ChannelData
 import ru.alnera.ads.StandaloneAdsManager
@@ -111,7 +117,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     private val player: VideoFragment? get() = currentFragment as? VideoFragment
 
-    override fun openReportDialogFromChannelList() = openReportDialogFromMenu()
+    override fun openReportDialogFromChannelList() = openReportDialogFromChannelsFragment()
 
     override fun isSearchViewVisible(): LiveData<Boolean> = searchViewVisible
 
@@ -151,14 +157,34 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     override fun openSettings() = showScreen(SettingsFragment())
 
+    /**
+     * Reports where the rating was opened from and lets the user grade the app from 1 to 5.
+     */
     override fun openEstimate(rateBarSource: RateBarSource) {
+        ApplicationStatisticsReporter.sendRateAppSource(rateBarSource)
+        AlertDialog.Builder(this).setTitle(R.string.estimate_title)
+            .setItems((1..5).map { it.toString() }.toTypedArray()) { _, which -> ApplicationStatisticsReporter.sendRateAppGrade(which + 1) }
+            .show()
     }
 
-    override fun openReportDialogFromChannelsFragment() = openReportDialogFromMenu()
+    override fun openReportDialogFromChannelsFragment() = reportIssue(ProblemSource.CHANNELS)
 
-    override fun openReportDialogFromMenu() = reportIssue(currentChannel)
+    override fun openReportDialogFromMenu() = reportIssue(ProblemSource.MENU)
 
-    override fun reportIssue(channel: ChannelData?) {
+    override fun reportIssue(channel: ChannelData?) = reportIssue(ProblemSource.MENU)
+
+    /**
+     * Lets the user pick what is wrong and sends the choice with its source.
+     */
+    private fun reportIssue(source: ProblemSource) {
+        val types = ProblemType.entries
+        val chosen = BooleanArray(types.size)
+        AlertDialog.Builder(this).setTitle(R.string.report_title)
+            .setMultiChoiceItems(types.map { it.toString() }.toTypedArray(), chosen) { _, which, on -> chosen[which] = on }
+            .setPositiveButton(R.string.report_send) { _, _ ->
+                ProblemReporter.sendEvent(source, ArrayList(types.filterIndexed { i, _ -> chosen[i] }), ManualDI.provideConditionsData(this).tvMode)
+            }
+            .show()
     }
 
     override fun openMax() = openUrl(ConfigurationApp.maxUrl)
@@ -169,7 +195,7 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
 
     override fun shareApp() {
         startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name)), null))
+            .putExtra(Intent.EXTRA_TEXT, mainViewModel.shareText), null))
     }
 
     override fun openPurchase() = openPurchase(PurchaseEntryPoint.SubsScreen.Sidebar)

@@ -2,6 +2,8 @@ package alnera.ru.ctv
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import alnera.ru.ctv.di.ApiModule
@@ -10,7 +12,9 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
@@ -39,6 +43,16 @@ class StubServerAppRule : ExternalResource() {
         System.clearProperty(ApiModule.API_DOMAIN_SETTING)
         server.stop()
     }
+}
+
+/**
+ * Makes the device online (the EPG is loaded only then).
+ */
+fun goOnline() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val internet = ShadowNetworkCapabilities.newInstance()
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
 }
 
 /**

@@ -2,6 +2,7 @@ package tv.alnera.vitrinaevents
 
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.Others.UserAgent
+import alnera.ru.domain.ManualDI
 import android.os.Looper
 import com.google.android.exoplayer2.ExoPlayer
 import java.util.concurrent.TimeUnit
@@ -60,6 +61,19 @@ class TechAnalyticsTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(mapOf("e" to "first", "ch" to "12", "dev" to UserAgent.getDeviceId(app)), hits[1])
         assertEquals(UserAgent.getXLHDAgent(app), server.requests.first { it.path == "/analytics/valvoro" }.headers["x-lhd-agent"])
+    }
+
+    @Test
+    fun valvoroTrackingWaitsForTheConfigsActivationDateInSeconds() {
+        val useCase = ManualDI.provideConfigUseCase(RuntimeEnvironment.getApplication())
+        val tracking = hashMapOf(ValvoroEnum.FIRST_PLAY_OR_AD.key to listOf("${server.url}/analytics/valvoro?ch={{CHANNEL_ID}}"))
+        val now = System.currentTimeMillis() / 1000
+        useCase.techAnalyticEventSend(now + 3600)
+        TechAnalytics.startSendEvents(ChannelData("56", "Третий", "third"), null, tracking)
+        useCase.techAnalyticEventSend(now - 60)
+        TechAnalytics.startSendEvents(ChannelData("78", "Четвёртый", "fourth"), null, tracking)
+
+        assertEquals(listOf("78"), awaitRequests("/analytics/valvoro", 1).map { it.query["ch"] })
     }
 
     @Test

@@ -96,10 +96,10 @@ class ConfigUseCaseImpl(private val configRepository: ConfigRepository) : Config
     override fun getValvoroCacheTime(): Flowable<Long> = configRepository.getConfig().map { it.valvoroCacheTime }
 
     /**
-     * Turns the technical analytics' Valvoro tracking on once its activation date has come.
+     * Turns the technical analytics' Valvoro tracking on once its activation date (in seconds) has come.
      */
     override fun techAnalyticEventSend(dateActivate: Long) =
-        TechAnalytics.setValvoroActivate(System.currentTimeMillis() >= dateActivate)
+        TechAnalytics.setValvoroActivate(System.currentTimeMillis() / 1000 >= dateActivate)
 
     private companion object {
         const val TELETARGET = "teletarget"

@@ -1,8 +1,9 @@
 /*
  * The LimeMetrica sink that reports to AppMetrica: named events with their maps as they are, and
- * the purchase events as maps labelled with BasePurchaseEventsResources. Events meant for the own
- * metrica only are not AppMetrica's. LimeMetrica hands its sinks no ad callbacks (the app's ad
- * statistics go through AdvertasingStatisticsReporter), so those are empty here.
+ * the purchase events as maps labelled with BasePurchaseEventsResources. It is the app's only sink,
+ * so events meant for the own metrica (watching time) come here too. LimeMetrica hands its sinks no
+ * ad callbacks (the app's ad statistics go through AdvertasingStatisticsReporter), so those are
+ * empty here.
  */
 package tv.alnera.limemetrica.appMetrica
 
@@ -33,6 +34,8 @@ class AppMetricaMetrica(private val tvMode: Boolean, versionName: String) : Base
     override fun reportEvent(eventName: String, map: Map<String, Any>) = AppMetrica.reportEvent(eventName, map)
 
     override fun reportEventYandexMetricaOnly(eventName: String, map: Map<String, Any>) = AppMetrica.reportEvent(eventName, map)
+
+    override fun reportEventOwnMetricaOnly(eventName: String, map: Map<String, Any>) = AppMetrica.reportEvent(eventName, map)
 
     override fun buyPurchaseSuccess(
         purchasePlan: String,

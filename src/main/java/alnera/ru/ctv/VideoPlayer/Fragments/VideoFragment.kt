@@ -3,10 +3,13 @@
  * the TV controls (channel, programme, subtitles, cast) over the picture. Channel up/down walks the
  * profile's playlist, favourites and subtitles go through VideoViewModel, every channel opened is
  * reported to the statistics, and a stream error with a stale-address answer makes the playlist
- * load again.
+ * load again. The playing channel's Valvoro tracking (its tracking config loaded from the channel's
+ * valvoroEventsUrl) runs through TechAnalytics while the screen is started; its start of watching
+ * (with the delay from the click) and its watching time are reported.
  */
 package alnera.ru.ctv.VideoPlayer.Fragments
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +17,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackException
@@ -29,6 +33,12 @@ import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import okhttp3.Request
+
 import alnera.ru.common.data.api.ApiClient
 import alnera.ru.ctv.R
 import alnera.ru.ctv.Statitics.OpenChannelPlace
@@ -43,6 +53,11 @@ import alnera.ru.ctv.ui.player.core.ExoAbstractPlayer
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.config.TeleportData
 import alnera.ru.domain.models.playlist.ChannelData
+
+import tv.alnera.vitrinaevents.TechAnalytics
+import tv.alnera.vitrinaevents.valvoroAnalytics.data.data.ChannelData as TrackedChannel
+import tv.alnera.vitrinaevents.valvoroAnalytics.dto.EventsDto
+import tv.alnera.vitrinaevents.valvoroAnalytics.dto.TrackingDto
 
 @AndroidEntryPoint
 class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesManagerInterface {
@@ -70,6 +85,16 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
     var currentChannel: ChannelData? = null
         private set
 
+    /**
+     * When the current channel was chosen; 0 once its start of watching is reported.
+     */
+    private var clickTime = 0L
+
+    /**
+     * The channel whose watching started and whose watching time is still to be reported.
+     */
+    private var watchedChannel: ChannelData? = null
+
     private val profileType: ProfileType
         get() = ProfileType.valueOf(requireArguments().getString(ARG_PROFILE_TYPE) ?: ProfileType.DEFAULT.name)
 
@@ -82,6 +107,15 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
 
         override fun onTracksChanged(tracks: Tracks) {
             subtitlesManager.checkAvailability(player?.getExoPlayerTrackSelector()?.currentMappedTrackInfo)
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            val channel = currentChannel
+            if (isPlaying && clickTime != 0L && channel != null) {
+                viewModel.sendStartWatching(channel, true, clickTime, resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+                clickTime = 0L
+                watchedChannel = channel
+            }
         }
     }
 
@@ -123,11 +157,41 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
     }
 
     fun openChannel(channel: ChannelData, openChannelPlace: OpenChannelPlace) {
+        stopWatching()
+        clickTime = System.currentTimeMillis()
         currentChannel = channel
         viewModel.setChannel(channel, profileType)
         controls?.setChannel(channel)
         viewModel.sendMoveOnChannel(channel, true, openChannelPlace, null)
         startPlayer(channel)
+        startTracking(channel)
+    }
+
+    private fun stopWatching() {
+        watchedChannel?.let { viewModel.sendTimeWatching(it, true) }
+        watchedChannel = null
+    }
+
+    /**
+     * Loads the channel's tracking config and starts its Valvoro tracking on the player, if the
+     * channel is still the one playing.
+     */
+    private fun startTracking(channel: ChannelData) {
+        if (channel.valvoroEventsUrl.isEmpty()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val events = withContext(Dispatchers.IO) {
+                runCatching {
+                    apiClient.okHttpClient.newCall(Request.Builder().url(channel.valvoroEventsUrl).build()).execute().use {
+                        val tracking = apiClient.moshi.adapter(TrackingDto::class.java).fromJson(it.body!!.string())!!
+                        @Suppress("UNCHECKED_CAST")
+                        apiClient.moshi.adapter(EventsDto::class.java).toJsonValue(tracking.events) as Map<String, List<String>>
+                    }
+                }.getOrNull()
+            } ?: return@launch
+            if (currentChannel?.id == channel.id) {
+                TechAnalytics.startSendEvents(TrackedChannel(channel.id, channel.ruName, channel.address), player?.getExoPlayer(), HashMap(events))
+            }
+        }
     }
 
     private fun startPlayer(channel: ChannelData) {
@@ -142,6 +206,7 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
                 channel.stream.fragmentDurationSeconds
             )
             it.addListener(playerListener)
+            TechAnalytics.setPlayer(it.getExoPlayer())
             playerView?.player = it.getExoPlayer()
             playerControlView?.player = it.getExoPlayer()
         }
@@ -208,7 +273,19 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
 
     override fun onLockProcedure(isLocked: Boolean) {}
 
+    override fun onStart() {
+        super.onStart()
+        TechAnalytics.onStart()
+    }
+
+    override fun onStop() {
+        TechAnalytics.onStop()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
+        stopWatching()
+        TechAnalytics.setPlayer(null)
         disposeTvis()
         player?.release()
         player = null

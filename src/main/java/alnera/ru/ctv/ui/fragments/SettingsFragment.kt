@@ -1,6 +1,7 @@
 /*
  * Shows the settings screen: the user's age (edited on UserAgeFragment), the user's gender (chosen
- * in the UserGenderDialog choice) and the way to the about device screen through the host.
+ * in the UserGenderDialog choice), the way to the about device screen through the host and the
+ * config's privacy policy and user agreement, each opened in the app's WebViewDialog.
  */
 package alnera.ru.ctv.ui.fragments
 
@@ -11,18 +12,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.ctv.Others.SettingsDialog.UserGenderDialog
+import alnera.ru.ctv.Others.WebViewDialog
 import alnera.ru.ctv.R
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
+import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.ctv.ui.fragments.viewmodels.SettingsViewModel
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment() {
 
     private val viewModel: SettingsViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_settings, container, false)
@@ -56,6 +61,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
             val tvMode = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
             (activity as? HostInterface)?.openAppInfo(!(viewModel.isAdaptiveTheme(tvMode) && night))
         }
+        mapOf(R.id.settings_privacy_policy to mainViewModel.privacyPolicy, R.id.settings_user_agreement to mainViewModel.userAgreement)
+            .forEach { (id, document) ->
+                val item = view.findViewById<TextView>(id)
+                document.observe(viewLifecycleOwner) { url -> item.setOnClickListener { WebViewDialog().show(requireContext(), url, item.text.toString()) } }
+            }
         age.requestFocus()
     }
 

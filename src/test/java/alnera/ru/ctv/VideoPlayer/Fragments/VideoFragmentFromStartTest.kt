@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
+import alnera.ru.ctv.goOnline
 import alnera.ru.ctv.idleUntil
 import alnera.ru.ctv.StubServerAppRule
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
@@ -11,7 +12,7 @@ import alnera.ru.domain.ManualDI
 import alnera.ru.presets.AppPresetsRepository
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
-import java.lang.reflect.Proxy
+import io.appmetrica.analytics.AppMetrica
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import tv.alnera.limemetrica.LimeMetrica
-import tv.alnera.limemetrica.base.BaseMetrica
 
 /** The player from the app's start: the channel list of MainActivity opens VideoFragment on a chosen channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +35,10 @@ class VideoFragmentFromStartTest {
     val stubServerRule = StubServerAppRule()
     private val server get() = stubServerRule.server
     private lateinit var controller: ActivityController<MainActivity>
-    private val events = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Any>>())
 
     @Before
     fun setUp() {
-        LimeMetrica.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BaseMetrica::class.java)) { _, method, args ->
-            if (method.name.startsWith("reportEvent")) events += args[0].toString() to args[1]
-            null
-        } as BaseMetrica)
+        AppMetrica.reportedEvents.clear()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
@@ -122,8 +117,36 @@ class VideoFragmentFromStartTest {
     }
 
     @Test
+    fun thePlayingChannelsTrackingRequestsReachTheServer() {
+        val id = chooseChannel().currentChannel!!.id
+        fun tracked(event: String) = server.requests.any { it.path == "/analytics/valvoro" && it.query["event"] == event && it.query["channel"] == id }
+        idleUntil { tracked("first_play_or_ad") }
+        controller.pause().stop()
+        idleUntil { tracked("content_end") }
+        controller.start().resume()
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun watchingAChannelReportsItsStartWithTheProgrammeTheStartDelayAndTheWatchingTime() {
+        goOnline()
+        val channel = chooseChannel().currentChannel!!
+        fun event(name: String) = AppMetrica.reportedEvents.firstOrNull { it.key == name }?.value
+        idleUntil { event("Старт просмотра") != null && event("Задержка старта просмотра") != null }
+        val start = event("Старт просмотра")!!
+        assertTrue(start.containsKey("${channel.ruName}:${channel.id}"))
+        val programme = (start["summary"] as List<Map<String, Any>>).first { "программа" in it }["программа"] as String
+        assertTrue(programme, programme.endsWith(": ${channel.ruName}"))
+        assertTrue(event("Задержка старта просмотра")!!["время старта"].toString().toDouble() >= 0.0)
+
+        controller.get().nextChannel()
+        idleUntil { event("Время просмотра") != null }
+        assertTrue(event("Время просмотра")!!.containsKey("${channel.ruName}:${channel.id}"))
+    }
+
+    @Test
     fun openingAChannelReportsItsMoveToMetrica() {
         val id = chooseChannel().currentChannel!!.id
-        idleUntil { events.any { it.second.toString().contains("id канала=$id") } }
+        idleUntil { AppMetrica.reportedEvents.any { it.value.toString().contains("id канала=$id") } }
     }
 }

@@ -1,10 +1,11 @@
 package alnera.ru.ctv.ui.fragments
 
 import alnera.ru.ctv.saveScreenshot
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -13,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
 import alnera.ru.ctv.R
+import alnera.ru.ctv.goOnline
 import alnera.ru.ctv.idleUntil
 import alnera.ru.ctv.StubServerAppRule
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
+import io.appmetrica.analytics.AppMetrica
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,15 +31,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.readData
 
-/** The TV app's screens from its start: channel list, sidebar, EPG, settings, about device, user age and gender. */
+/**
+ * The TV app's screens from its start: channel list, sidebar (rating, problem report, share), EPG,
+ * settings (with the config's documents), about device, user age and gender.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,11 +54,8 @@ class ScreensFromStartTest {
 
     @Before
     fun setUp() {
-        // The device is online (the EPG is loaded only then).
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        goOnline()
+        AppMetrica.reportedEvents.clear()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { "Новости 24" in rows() }
     }
@@ -76,6 +78,12 @@ class ScreensFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The last event of that name in the statistics sink. */
+    private fun event(name: String) = AppMetrica.reportedEvents.lastOrNull { it.key == name }?.value
+
+    @Suppress("UNCHECKED_CAST")
+    private val config = readData("data-config.json") as Map<String, Any?>
+
     private fun back() {
         activity.supportFragmentManager.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
@@ -88,10 +96,13 @@ class ScreensFromStartTest {
 
     @Test
     fun channelListShowsThePlaylistFiltersByCategoryAndSearchAndMarksAFavourite() {
+        // The list starts on the config's start category (start_category_id 1, "Федеральные").
+        idleUntil { rows() == listOf("Первый тестовый", "Новости 24") }
         screenshot("channel_list.png")
-        assertEquals(listOf("Первый тестовый", "Новости 24", "Кино Плюс", "Детский"), rows())
+        val categories = holders(R.id.categories_recycler_view).map { it.itemView as TextView }
+        assertEquals(listOf("Федеральные"), categories.filter { it.isSelected }.map { it.text })
         // A category above the list shows its channels; a second click on it shows all again.
-        val news = holders(R.id.categories_recycler_view).map { it.itemView as TextView }.single { it.text == "Новости" }
+        val news = categories.single { it.text == "Новости" }
         news.performClick()
         idleUntil { rows() == listOf("Новости 24") }
         screenshot("channel_list_category.png")
@@ -153,6 +164,7 @@ class ScreensFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!dialog.isShowing)
         assertEquals("Пол: Женский", text(R.id.settings_user_gender))
+        assertEquals(mapOf("соц.дем" to mapOf("пол" to "женский")), event("Настройки"))
 
         // Kept: the settings screen opened anew shows the stored choice.
         back()
@@ -173,5 +185,47 @@ class ScreensFromStartTest {
         click(R.id.button_save)
         assertTrue(screen is SettingsFragment)
         assertEquals("Возраст: 30", text(R.id.settings_user_age))
+        assertEquals(mapOf("соц.дем" to mapOf("возраст" to "от 25 до 34")), event("Настройки"))
+    }
+
+    @Test
+    fun sidebarEstimateReportsItsSourceAndTheGrade() {
+        click(R.id.sidebar_estimate)
+        assertEquals(mapOf("источник" to "сайдбар"), event("Оценить приложение"))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.getChildAt(3), 3, 3)
+        assertEquals(mapOf("оценка" to 4), event("Оценить приложение"))
+    }
+
+    @Test
+    fun sidebarReportSendsTheChosenProblems() {
+        click(R.id.sidebar_send_email)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        screenshot("report.png", dialog.window!!.decorView)
+        listOf(0, 2).forEach { dialog.listView.performItemClick(dialog.listView.getChildAt(it), it, it.toLong()) }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = event("Сообщить о проблеме")!!
+        assertEquals("меню", report["источник"])
+        assertEquals(listOf("нет видео", "видео тормозит"), report["проблема"])
+    }
+
+    @Test
+    fun shareSendsTheConfigsTextAndSettingsOpenTheConfigsDocuments() {
+        click(R.id.sidebar_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(config["share_text"], share.getStringExtra(Intent.EXTRA_TEXT))
+
+        click(R.id.sidebar_settings)
+        @Suppress("UNCHECKED_CAST")
+        val docs = config["docs"] as Map<String, String>
+        mapOf(R.id.settings_privacy_policy to "privacy_policy", R.id.settings_user_agreement to "user_agreement").forEach { (id, key) ->
+            click(id)
+            val content = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            val webView = content.getChildAt(0) as WebView
+            assertEquals(stubServerRule.server.url + docs[key], shadowOf(webView).lastLoadedUrl)
+            ShadowDialog.getLatestDialog().dismiss()
+        }
     }
 }

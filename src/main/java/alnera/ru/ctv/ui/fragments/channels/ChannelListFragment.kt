@@ -1,7 +1,7 @@
 /*
  * The channel list screen: the playlist of the current profile through ChannelListViewModel in a
- * grid of ChannelsAdapter rows, narrowed by the config category chosen above it and by the host's
- * search query and favourites switch. A
+ * grid of ChannelsAdapter rows, narrowed by the config category chosen above it (at first the
+ * config's start category) and by the host's search query and favourites switch. A
  * click opens the channel through the host (SidebarFragmentListener), the star marks or unmarks a
  * favourite; an error answer shows the info text with a reconnect button.
  */
@@ -89,6 +89,7 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
             is ChannelsListUiState.NoFavourites -> getString(R.string.channels_no_favourites)
             is ChannelsListUiState.SearchNoResult -> getString(R.string.channels_search_no_result, state.query)
             is ChannelsListUiState.Channels -> {
+                if (categoriesAdapter.items.isEmpty() && state.categories.isNotEmpty()) viewModel.startCategoryId?.let(::selectCategory)
                 categoriesAdapter.items = state.categories
                 adapter?.updateItems(state.channels)
                 null

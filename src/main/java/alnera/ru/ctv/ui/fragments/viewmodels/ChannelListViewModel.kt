@@ -1,7 +1,7 @@
 /*
  * The channel list screen's model: the playlist of the current profile as ChannelsListUiState,
  * narrowed by the chosen config category or by a search query, favourites marked and unmarked,
- * and whether the premium icon shows.
+ * and whether the premium icon shows. The config names the category the list starts on.
  */
 package alnera.ru.ctv.ui.fragments.viewmodels
 
@@ -57,6 +57,14 @@ class ChannelListViewModel @Inject constructor(
     private var query: String = ""
     private var favouriteChannels = false
 
+    /**
+     * The config's start_category_id, once the config is loaded.
+     */
+    var startCategoryId: Int? = null
+        private set
+
+    private val startCategory = configRepository.getConfig().take(1).subscribe({ startCategoryId = it.startCategoryId }, {})
+
     val tvMode: Boolean get() = conditionsData.tvMode
 
     fun isAdaptiveTheme(): Boolean = presetsRepository.isAdaptiveTheme(conditionsData.tvMode)
@@ -100,6 +108,11 @@ class ChannelListViewModel @Inject constructor(
         categories.firstOrNull { it.id == categoryId && it.type == POPULAR_CATEGORY_TYPE }
             ?.let { playlistRepository.getPopularChannelsIfNeeded(it.id) }
         publish()
+    }
+
+    override fun onCleared() {
+        startCategory.dispose()
+        super.onCleared()
     }
 
     fun search(query: String) {

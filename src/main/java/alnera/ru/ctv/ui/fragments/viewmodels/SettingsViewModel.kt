@@ -1,6 +1,6 @@
 /*
  * The settings screens' model (settings, user age, user gender): reads the stored presets and
- * keeps the user's choices.
+ * keeps the user's choices, reporting the age and gender to the statistics.
  */
 package alnera.ru.ctv.ui.fragments.viewmodels
 
@@ -8,6 +8,7 @@ import javax.inject.Inject
 import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.common.domain.usecases.epg.CurrentEpgUseCase
 import alnera.ru.common.domain.usecases.language.LanguageUseCase
+import alnera.ru.ctv.Statitics.SettingsReporter
 import alnera.ru.domain.PresetsRepository
 import alnera.ru.domain.models.ConditionsData
 import alnera.ru.domain.usecases.ChannelsDisplayModeUseCase
@@ -29,9 +30,15 @@ class SettingsViewModel @Inject constructor(
 
     fun getUserAge(): Int = newPresetsRepository.getUserAge()
 
-    fun saveUserAge(userAge: Int) = newPresetsRepository.saveUserAge(userAge)
+    fun saveUserAge(userAge: Int) {
+        newPresetsRepository.saveUserAge(userAge)
+        SettingsReporter.reportUserAge(userAge)
+    }
 
     fun getUserGender(): UserGender = newPresetsRepository.getUserGender()
 
-    fun saveUserGender(gender: UserGender) = newPresetsRepository.saveUserGender(gender)
+    fun saveUserGender(gender: UserGender) {
+        newPresetsRepository.saveUserGender(gender)
+        SettingsReporter.reportUserGender(gender)
+    }
 }

@@ -42,6 +42,8 @@ import alnera.ru.ctv.Constants.Enums.FavouriteScreen
 import alnera.ru.ctv.Statitics.ApplicationStatisticsReporter
 import alnera.ru.ctv.Statitics.ChannelReporter
 import alnera.ru.ctv.Statitics.OpenChannelPlace
+import alnera.ru.ctv.Statitics.StartWatchDelayStatistic
+import alnera.ru.ctv.Others.UserAgent
 import alnera.ru.ctv.ui.fragments.player.PlayerUiEvents
 import alnera.ru.ctv.ui.fragments.player.PlayerUiState
 import alnera.ru.ctv.ui.languages.LanguagesList
@@ -64,11 +66,13 @@ import alnera.ru.domain.usecases.ReturnFromKidsUseCase
 import alnera.ru.domain.utils.SingleEvent
 import alnera.ru.domain.utils.ads.AdsDataManager
 import alnera.ru.domain.utils.ads.MidrollDataManager
+import alnera.ru.domain.utils.TimeEpg
 import alnera.ru.domain.utils.models.Configuration
 
 import okhttp3.internal.toLongOrDefault
 
 import tv.alnera.adsmodule.LogD
+import tv.alnera.vitrinaevents.TechAnalytics
 
 /**
  * Injected ViewModel; the presetsRepository argument is also passed to BaseViewModel, which
@@ -237,6 +241,31 @@ class VideoViewModel @Inject constructor(
             )
         }
     }
+
+    /**
+     * The channel started playing in the app's own player: the delay from the click that opened it,
+     * and the start of watching with the programme on air.
+     */
+    fun sendStartWatching(channel: ChannelData, tvMode: Boolean, clickTime: Long, isPortrait: Boolean) {
+        StartWatchDelayStatistic.sendStartWatchDelay(clickTime, System.currentTimeMillis())
+        viewModelScope.launch {
+            val epgData = currentEpgUseCase.getEpgData(channel.mapToQueueChannelData())
+            ApplicationStatisticsReporter.sendStartWatching(
+                tvMode, epgData, channel.id, channel.ruName, null, false, false, channel.isForeign, TimeEpg.getTimeZone(),
+                channel.streamTimeZone, UserAgent.getVersionName(), profileType, TechAnalytics.isMediaScopeActivate(), false,
+                isPortrait, false, false
+            )
+        }
+    }
+
+    /**
+     * The channel stopped playing or another took its place: its watching time, live.
+     */
+    fun sendTimeWatching(channel: ChannelData, tvMode: Boolean) = ApplicationStatisticsReporter.sendTimeWatching(
+        channel.id, channel.ruName, null, false, false, false, false, channel.isForeign, TimeEpg.getTimeZone(),
+        channel.streamTimeZone.toString(), UserAgent.getVersionName(), null, profileType, isHasSubscribed(),
+        TechAnalytics.isMediaScopeActivate(), tvMode, true
+    )
 
     /**
      * A non-numeric channel id becomes 0 through toLongOrDefault instead of throwing.
