@@ -1,5 +1,6 @@
 package alnera.ru.ctv.VideoPlayer.Fragments
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.ctv.ApplicationCtv
 import alnera.ru.ctv.MainActivity
@@ -39,6 +40,7 @@ class VideoFragmentFromStartTest {
     @Before
     fun setUp() {
         AppMetrica.reportedEvents.clear()
+        goOnline()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
@@ -129,7 +131,9 @@ class VideoFragmentFromStartTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun watchingAChannelReportsItsStartWithTheProgrammeTheStartDelayAndTheWatchingTime() {
-        goOnline()
+        // The rows show the programmes on air once the guide is loaded.
+        val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.program_text_view).text.isNotEmpty() }
         val channel = chooseChannel().currentChannel!!
         fun event(name: String) = AppMetrica.reportedEvents.firstOrNull { it.key == name }?.value
         idleUntil { event("Старт просмотра") != null && event("Задержка старта просмотра") != null }
