@@ -78,7 +78,7 @@ private fun rxChannel(request: Request, channel: Map<String, Any?>, index: Int, 
     "useForeignPlayer" to false,
     "owner" to channel["owner"],
     "categories" to channel["categories"],
-    "valvoroEventsUrl" to "",
+    "valvoroEventsUrl" to request.absolute("/analytics/tracking/${channel.long("id")}"),
     "hasEpg" to channel["has_epg"],
     "streamTimeZone" to tz,
     "withUrlSound" to true,
@@ -117,6 +117,8 @@ fun dataRoutes(server: StubServer) {
         }
         config["lime_events_url"] = request.absolute(config["lime_events_url"] as String)
         config["yandex_sdk_url"] = request.absolute(config["yandex_sdk_url"] as String)
+        @Suppress("UNCHECKED_CAST")
+        config["docs"] = (config["docs"] as Map<String, Any?>).mapValues { request.absolute(it.value as String) }
         config["hashsum"] = MessageDigest.getInstance("MD5").digest(toJson(config).toByteArray())
             .joinToString("") { "%02x".format(it) }
         config["current_time"] = mapOf("timestamp" to nowSeconds())
@@ -131,6 +133,8 @@ fun dataRoutes(server: StubServer) {
         val region = request.query["region"]?.toIntOrNull()
         val all = channels().filter { it.inRegion(region) }
         val validTo = nowSeconds() + 3600
+        @Suppress("UNCHECKED_CAST")
+        val config = readData("data-config.json") as Map<String, Any?>
         if (limit != null) {
             val list = if (limit > 0) all.take(limit) else all
             Response(200, toJson(mapOf(
@@ -164,6 +168,12 @@ fun dataRoutes(server: StubServer) {
         val banner = readData("data-info-banner.json") as Map<String, Any?>?
         if (banner == null) Response(204, "")
         else Response(200, toJson(banner + ("url" to request.absolute(banner["url"] as String))))
+    }
+
+    // The config's documents (user agreement, privacy policy): data/docs-<name>.html.
+    server.route("/docs/(\\w+)") { _, match ->
+        val file = StubServer.data("docs-${match.groupValues[1]}.html")
+        if (file.isFile) Response(200, file.readBytes(), "text/html; charset=utf-8") else Response(404, "{\"error\":\"no such document\"}")
     }
 
     // Popular channels of a category (0: of all), by their popularity index.

@@ -1,8 +1,8 @@
 /*
  * Shows the settings screen: the user's age (edited on UserAgeFragment), the user's gender (chosen
  * in the UserGenderDialog choice), the region (the region list; the playlist reloads for it), the
- * playlist update (config and playlist loaded again) and the way to the about device screen through
- * the host.
+ * playlist update (config and playlist loaded again), the way to the about device screen through
+ * the host and the config's privacy policy and user agreement, each opened in the app's WebViewDialog.
  */
 package alnera.ru.ctv.ui.fragments
 
@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import alnera.ru.common.domain.models.enums.UserGender
 import alnera.ru.ctv.Others.SettingsDialog.UserGenderDialog
+import alnera.ru.ctv.Others.WebViewDialog
 import alnera.ru.ctv.R
 import alnera.ru.ctv.ui.dialogs.showRegionDialog
 import alnera.ru.ctv.ui.fragments.channels.HostInterface
@@ -69,6 +70,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
             mainViewModel.forceUpdateConfigAndPlaylist()
             viewModel.reportUpdatePlaylist()
         }
+        mapOf(R.id.settings_privacy_policy to mainViewModel.privacyPolicy, R.id.settings_user_agreement to mainViewModel.userAgreement)
+            .forEach { (id, document) ->
+                val item = view.findViewById<TextView>(id)
+                document.observe(viewLifecycleOwner) { url -> item.setOnClickListener { WebViewDialog().show(requireContext(), url, item.text.toString()) } }
+            }
         age.requestFocus()
     }
 

@@ -1,6 +1,7 @@
 /*
  * The settings screens' model (settings, user age, user gender, region): reads the stored presets
- * and keeps the user's choices; a chosen region reloads the playlist and is reported.
+ * and keeps the user's choices, reporting the age and gender to the statistics; a chosen region
+ * reloads the playlist and is reported.
  */
 package alnera.ru.ctv.ui.fragments.viewmodels
 
@@ -36,11 +37,17 @@ class SettingsViewModel @Inject constructor(
 
     fun getUserAge(): Int = newPresetsRepository.getUserAge()
 
-    fun saveUserAge(userAge: Int) = newPresetsRepository.saveUserAge(userAge)
+    fun saveUserAge(userAge: Int) {
+        newPresetsRepository.saveUserAge(userAge)
+        SettingsReporter.reportUserAge(userAge)
+    }
 
     fun getUserGender(): UserGender = newPresetsRepository.getUserGender()
 
-    fun saveUserGender(gender: UserGender) = newPresetsRepository.saveUserGender(gender)
+    fun saveUserGender(gender: UserGender) {
+        newPresetsRepository.saveUserGender(gender)
+        SettingsReporter.reportUserGender(gender)
+    }
 
     /**
      * The config's regions, the stored user region checked.
