@@ -56,10 +56,11 @@ public class TVGuideAdapter extends BaseExpandableListAdapter {
         if (channels == null || channels.get(groupPosition).getPrograms() == null) {
             return 0;
         } else {
-            // A collapsed group reports three children, fewer when the channel has fewer
-            // programmes. getChild falls back to the plain list index once fewer than three
-            // programmes remain unfinished.
-            int shortNum=Math.min(3, channels.get(groupPosition).getPrograms().size());
+            // A collapsed group reports the programmes not yet ended, at most three.
+            int upcoming = 0;
+            for (TVGuideProgram p : channels.get(groupPosition).getPrograms())
+                if (!p.getEndDate().before(new Date())) upcoming++;
+            int shortNum=Math.min(3, upcoming);
             return showAllPrograms.get(groupPosition) ? channels.get(groupPosition).getPrograms().size() : shortNum;
         }
     }

@@ -84,14 +84,14 @@ class MainActivityTest {
         val list = activity.findViewById<ListView>(R.id.search_list)
         assertEquals(listOf("Новости 24"), (0 until list.count).map { (list.getItemAtPosition(it) as Channel).name })
 
-        // The guide: upcoming programmes, all of them after a programme's click, none for a channel without.
+        // The guide: upcoming programmes, each once, all of them after a programme's click, none for a channel without.
         val guide = activity.findViewById<ExpandableListView>(R.id.guide)
         val adapter = guide.expandableListAdapter as TVGuideAdapter
         fun programmes(group: Int) = (0 until adapter.getChildrenCount(group)).map { adapter.getChild(group, it).name }
-        guide.expandGroup(0)
-        guide.expandGroup(2)
+        (0..2).forEach { guide.expandGroup(it) }
         visibleTexts(activity)
         assertEquals(listOf("Новости", "Кино", "Спорт"), programmes(0))
+        assertEquals(listOf("Погода"), programmes(1))
         assertEquals(emptyList<String>(), programmes(2))
         guide.performItemClick(null, guide.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0)
         assertEquals(listOf("Утро", "Новости", "Кино", "Спорт", "Ночь"), programmes(0))
