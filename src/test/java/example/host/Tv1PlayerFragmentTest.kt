@@ -87,6 +87,10 @@ class Tv1PlayerFragmentTest {
 
         playMainVideoAfterThePreRoll(fragment)
         assertTrue(server.requests.any { it.path == "/playersdk/vast/preroll" })
+        // the VAST's impression, start and complete tracking, each once
+        awaitUntil("the pre-roll's complete tracking") { server.requests.any { it.path == "/playersdk/track/ad_complete" } }
+        assertEquals(listOf("impression", "ad_start", "ad_complete").map { "/playersdk/track/$it" },
+            server.requests.filter { it.query["ad"].orEmpty().startsWith("preroll-") }.map { it.path })
         assertEquals(listOf("onAdvertTv1Player[true]", "onAdvertTv1Player[false]"), events.filter { it.startsWith("onAdvert") })
         val url = player(fragment)!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(url, url.startsWith("${server.url}/playersdk/live/central/index.m3u8?s="))

@@ -1,14 +1,19 @@
 package ru.welsavia.channelone.tv1player.player;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.metadata.Metadata;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import ru.valvoro.ctc_android_adsdk.network.NetworkManagerImpl;
+import ru.valvoro.models.TrackingEvent;
 import ru.welsavia.admodule.Ad;
 import ru.welsavia.admodule.AdCloseEnum;
 import ru.welsavia.admodule.VideoAdInfo;
@@ -22,7 +27,8 @@ import ru.welsavia.channelone.tv1player.player.model.VideoType;
 /**
  * Plays one loaded video ad on the shared video player and reports its progress: the player is
  * in ADVERT while the ad runs, the ad starts as soon as it is prepared, and the skip countdown
- * follows the ad's skip time.
+ * follows the ad's skip time. The ad's impressions and start tracking go out when it first starts,
+ * its complete tracking when it completes.
  */
 public class AdVideoPanelPresenter {
 
@@ -71,6 +77,9 @@ public class AdVideoPanelPresenter {
         adVideoPanel.showLoading();
         videoPlayer.setState(VideoPlayer.State.ADVERT);
         videoPlayer.setCallbacksListener(new PlayerCallbacks() {
+            // the player reports a start again after a seek or a resume
+            private boolean started;
+
             @Override public void updateTimeInfo(int total, int current) {
                 listener.updateTime(current, total);
                 if (skipDurationMs >= 0) {
@@ -88,6 +97,10 @@ public class AdVideoPanelPresenter {
             }
 
             @Override public void onStarted() {
+                if (!started) {
+                    started = true;
+                    track(info, info.getImpressions(), TrackingEvent.EventType.start);
+                }
                 listener.onStart();
             }
 
@@ -102,6 +115,7 @@ public class AdVideoPanelPresenter {
             }
 
             @Override public void onPlaybackComplete() {
+                track(info, Collections.emptyList(), TrackingEvent.EventType.complete);
                 listener.onCompletion();
             }
 
@@ -120,6 +134,17 @@ public class AdVideoPanelPresenter {
         } catch (Exception e) {
             listener.onError(e);
         }
+    }
+
+    /** Requests the urls and the ad's tracking URLs of the event, off the main thread. */
+    private static void track(VideoAdInfo info, List<String> urls, TrackingEvent.EventType type) {
+        List<String> all = new ArrayList<>(urls);
+        for (TrackingEvent event : info.getTrackingEvents()) {
+            if (event.getType() == type) all.add(event.getTrackUrl());
+        }
+        new Thread(() -> {
+            for (String url : all) NetworkManagerImpl.INSTANCE.touch(Uri.parse(url), false);
+        }).start();
     }
 
     public void pause() {
