@@ -1,5 +1,6 @@
 // The account part of the backend: device login, pin code entry, fingerprint registration, user
-// info and the mute mode. Devices are told apart by the device_id of their X-LHD-Agent header;
+// info and the mute mode. Devices are told apart by the device_id of their X-LHD-Agent header, a
+// profile on pin code entry and user info by the X-Token its device login gave;
 // profiles, pin code links and fingerprints are kept in memory for the server's life.
 package stubs.server
 
@@ -22,7 +23,6 @@ fun accountRoutes(server: StubServer) {
         request.headers["x-lhd-agent"]?.let { runCatching { JSONObject(it).optString("device_id") }.getOrNull() }?.takeIf { it.isNotEmpty() }
     fun profileOf(request: Request): Profile? =
         request.headers["x-token"]?.takeIf { it.isNotEmpty() }?.let { token -> profiles.values.firstOrNull { it.token == token } }
-            ?: deviceId(request)?.let { profiles[it] }
 
     server.route("/api/v4/auth/device") { request, _ ->
         val device = deviceId(request) ?: return@route error(400, "Устройство не определено")

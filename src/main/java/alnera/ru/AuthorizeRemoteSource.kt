@@ -47,6 +47,7 @@ class AuthorizeRemoteSource @Inject constructor(
                 authorizeLocalSource.setProfileId(it.profileId)
                 authorizeLocalSource.setProfileEmail(it.email)
                 authorizeLocalSource.setProfileToken(it.token)
+                xTokenUseCase.setXToken(it.token)
 
                 apiClientConfig.headersMap.also {
                     // Only the exact "X-Token" key is checked, and a token already in the shared

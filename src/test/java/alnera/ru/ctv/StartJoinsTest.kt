@@ -9,12 +9,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import alnera.ru.AUTH_SHARED_PREFS_KEY
 import alnera.ru.AuthorizeLocalSource
+import alnera.ru.common.domain.repositories.AuthorizeRepository
+import alnera.ru.common.domain.utils.DataState
 import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.ui.dialogs.infobanner.InfoBannerDialogTV
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import io.appmetrica.analytics.AppMetrica
+import javax.inject.Provider
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -121,12 +127,29 @@ class StartJoinsTest {
     }
 
     @Test
-    fun startLogsTheDeviceInSendsTheFingerprintLoadsTheUserInfoAndKeepsTheProfileEmail() {
+    fun startLogsTheDeviceInSendsTheFingerprintLoadsTheUserInfoWithTheDevicesTokenAndKeepsTheProfileEmail() {
         start()
         idleUntil { requests("/api/v4/user/info").isNotEmpty() }
         assertEquals(listOf("/api/v4/auth/device", "/api/v4/fingerprint", "/api/v4/user/info"),
             server.requests.map { it.path }.filter { it.startsWith("/api/v4/auth/") || it == "/api/v4/fingerprint" || it == "/api/v4/user/info" })
-        assertEquals("tv-7340001@tv.stub.local", AuthorizeLocalSource(app.getSharedPreferences(AUTH_SHARED_PREFS_KEY, 0)).getProfileEmail())
+        val profile = AuthorizeLocalSource(app.getSharedPreferences(AUTH_SHARED_PREFS_KEY, 0))
+        assertEquals("tv-7340001@tv.stub.local", profile.getProfileEmail())
+        // The token auth/device gave (the one stored) is the X-Token of user/info.
+        assertEquals(profile.getProfileToken()!!, requests("/api/v4/user/info").single().headers["x-token"])
+    }
+
+    @Test
+    fun pinCodeLinksTheAccountWhoseRegionTheUserInfoBringsFromTheNextStart() {
+        start()
+        // The user info loads: the region is the one of the device's fingerprint.
+        idleUntil { ViewModelProvider(activity)[MainViewModel::class.java].getIsoRegion() == "RU" }
+        val graph = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent()
+        val repository = (graph.javaClass.getDeclaredField("provideAuthorizeRepositoryProvider").apply { isAccessible = true }
+            .get(graph) as Provider<*>).get() as AuthorizeRepository
+        assertEquals(DataState.Data(true), runBlocking { repository.sendPinCode("482913").toList().last() })
+
+        restart()
+        idleUntil { ViewModelProvider(activity)[MainViewModel::class.java].getIsoRegion() == "RU-SPE" }
     }
 
     @Test

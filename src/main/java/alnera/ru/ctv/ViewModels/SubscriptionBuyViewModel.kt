@@ -61,10 +61,12 @@ class SubscriptionBuyViewModel(
     }
 
     /**
-     * The chosen pack is published first and its payment links once they are loaded.
+     * The chosen pack is published first and its payment links once they are loaded; until then
+     * the links are empty, so a QR screen never sees the previous pack's.
      */
     fun choosePack(pack: PackData) {
         _packs.value = pack
+        _paymentUrl.value = emptyList()
         disposables.add(
             api.getPaymentData(headers, pack.packId)
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,5 @@
 /*
- * Reads the current X-Token for request headers.
+ * Reads the current X-Token for request headers; the device login sets it.
  */
 package alnera.ru.di.usecase
 
@@ -10,4 +10,6 @@ class XTokenUseCase @Inject constructor(
     private val xTokenRepository: XTokenRepository,
 ) {
     fun getXToken(): String = xTokenRepository.xToken
+
+    fun setXToken(token: String) { xTokenRepository.xToken = token }
 }

@@ -83,6 +83,27 @@ class SubscriptionFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is GeneratingSubscriptionQrFragment)
     }
 
+    @Test
+    fun twoPacksChosenOneAfterTheOtherEachShowTheQrOfTheirOwnPaymentLink() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { server.requests.any { it.path == "/api/v4/user/info" } }
+        activity.findViewById<View>(R.id.sidebar_premium).performClick()
+        for ((row, pack) in listOf(0 to "11", 1 to "12")) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = activity.findViewById<RecyclerView>(R.id.purchaseRecyclerView)
+            waitUntil { list.childCount == 2 }
+            list.getChildAt(row).performClick()
+            activity.findViewById<View>(R.id.buttonBuy).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val qr = activity.findViewById<ImageView>(R.id.qrKodeContainer)
+            waitUntil { qr.visibility == View.VISIBLE && qr.drawable != null }
+            assertEquals(pack, Uri.parse(decode((qr.drawable as BitmapDrawable).bitmap)).getQueryParameter("pack"))
+            // The QR screen's back leads to the packs again.
+            activity.findViewById<View>(R.id.buttonBack).performClick()
+        }
+    }
+
     private fun decode(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
