@@ -95,6 +95,7 @@ private fun rxChannel(request: Request, channel: Map<String, Any?>, index: Int, 
     "fav" to false,
     "dayArchive" to channel["day_archive"],
     "withArchive" to (channel.long("day_archive") > 0),
+    "firstViewedChannelIsAllowed" to (channel["first_viewed_allowed"] != false),
 )
 
 fun dataRoutes(server: StubServer) {

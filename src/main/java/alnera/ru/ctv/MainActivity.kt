@@ -3,7 +3,8 @@
  * shows the sidebar with the channel list in R.id.fragment_container; the screens reach it through
  * the host interfaces it implements (HostInterface, ChannelSwitchHost, SidebarFragmentListener).
  * At start it also sends the fingerprint (after the device login), moves legacy favourites once,
- * shows the onboarding steps one at a time and opens the channel a new region's playlist brings.
+ * shows the onboarding steps one at a time and opens the channel a new region's playlist brings,
+ * or the one the channel list picks (the last one watched). OK in the muted player unmutes it.
  */
 package alnera.ru.ctv
 
@@ -53,6 +54,7 @@ import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.domain.ManualDI
 import alnera.ru.domain.ProfileType
 import alnera.ru.domain.models.DialogData
+import alnera.ru.domain.models.OpenData
 import alnera.ru.domain.models.playlist.ChannelData
 import ru.alnera.ads.StandaloneAdsManager
 import tv.alnera.limemetrica.base.PurchaseEntryPoint
@@ -136,7 +138,17 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =
-        channelSwitchFeature.onKeyEvent(event) || super.dispatchKeyEvent(event)
+        channelSwitchFeature.onKeyEvent(event) || unmuteOnOk(event) || super.dispatchKeyEvent(event)
+
+    /**
+     * OK (centre) in the player playing muted brings its sound back and drops the mute mode, so
+     * the next channels play with sound too.
+     */
+    private fun unmuteOnOk(event: KeyEvent): Boolean {
+        if (event.keyCode != KeyEvent.KEYCODE_DPAD_CENTER || event.action != KeyEvent.ACTION_DOWN || player?.unmute() != true) return false
+        mainViewModel.resetMuteStatus()
+        return true
+    }
 
     override fun onResume() {
         super.onResume()
@@ -158,6 +170,11 @@ class MainActivity : Hilt_MainActivity(), HostInterface, ChannelSwitchHost, Side
         val player = player
         if (player != null && !forceUpdate) player.openChannel(channel, openChannelPlace)
         else showScreen(VideoFragment.newInstance(channel.id, ProfileType.DEFAULT))
+    }
+
+    override fun openStartChannel(data: OpenData.OpenChannel) {
+        currentChannel = data.channel
+        showScreen(VideoFragment.newInstance(data.channel.id, data.profileType).apply { startChannel = data })
     }
 
     /**

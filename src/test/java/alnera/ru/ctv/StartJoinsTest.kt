@@ -2,6 +2,7 @@ package alnera.ru.ctv
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.view.KeyEvent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,9 +12,12 @@ import alnera.ru.AUTH_SHARED_PREFS_KEY
 import alnera.ru.AuthorizeLocalSource
 import alnera.ru.ctv.VideoPlayer.Fragments.VideoFragment
 import alnera.ru.ctv.ui.dialogs.infobanner.InfoBannerDialogTV
+import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragment
+import alnera.ru.ctv.ui.fragments.viewmodels.ChannelListViewModel
 import alnera.ru.ctv.ui.fragments.viewmodels.MainViewModel
 import alnera.ru.ctv.ui.viewholders.ChannelsViewHolder
 import alnera.ru.domain.ManualDI
+import alnera.ru.domain.models.OpenData
 import io.appmetrica.analytics.AppMetrica
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * What the app's start joins: the onboarding steps, the account requests, the mute mode, the legacy
- * favourites, and the settings' region and playlist update.
+ * What the app's start joins: the onboarding steps, the account requests, the mute mode, the last
+ * channel watched, the legacy favourites, and the settings' region and playlist update.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApplicationCtv::class, qualifiers = "w960dp-h540dp-land")
@@ -80,14 +84,46 @@ class StartJoinsTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
     }
 
-    /** Clicks the first row of the channel list and waits for the player to play it. */
-    private fun playFirstChannel(): VideoFragment {
+    private fun player() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? VideoFragment
+
+    private fun volume() = player()!!.player!!.getExoPlayer()!!.volume
+
+    /** Waits for the player to play, and gives the channel it plays. */
+    private fun playing(): String {
+        idleUntil { player()?.player?.getExoPlayer() != null }
+        return player()!!.currentChannel!!.id
+    }
+
+    /** Clicks the row of a channel in the channel list and waits for the player to play it. */
+    private fun playChannel(id: String) {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        fun row() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ChannelsViewHolder>().firstOrNull()
-        idleUntil { row()?.channel != null }
+        fun row() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ChannelsViewHolder>()
+            .firstOrNull { it.channel?.id == id }
+        idleUntil { row() != null }
         row()!!.itemView.performClick()
-        idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? VideoFragment)?.player?.getExoPlayer() != null }
-        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as VideoFragment
+        assertEquals(id, playing())
+    }
+
+    /** Sets the device's install time, days ago; gives it in seconds. */
+    private fun installedDaysAgo(days: Int) = (System.currentTimeMillis() / 1000 - days * 86400).also {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = it * 1000
+    }
+
+    private fun activation() = newEvents("Активация mute").map { it.keys.single() }
+
+    /**
+     * Installed ten days ago, after the config's activation date, the device gets the server's mute
+     * answer at its first start and plays with sound; at the next start its channel opens by itself.
+     */
+    private fun restartMutedByTheServer() {
+        val installTs = installedDaysAgo(10)
+        start()
+        idleUntil { app.getSharedPreferences("mute_mode_shared_preferences", 0).contains("mute_mode_value") }
+        assertEquals(listOf(installTs.toString()), requests("/api/v4/mute").map { it.query["install_ts"] })
+        playChannel("101")
+        assertEquals(1f, volume())
+        restart()
+        playing()
     }
 
     @Test
@@ -130,17 +166,67 @@ class StartJoinsTest {
     }
 
     @Test
-    fun muteAnswerOfTheServerMutesPlaybackFromTheNextStart() {
-        // The device's install time: ten days ago, after the config's activation date.
-        val installTs = System.currentTimeMillis() / 1000 - 10 * 86400
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = installTs * 1000
-        start()
-        idleUntil { app.getSharedPreferences("mute_mode_shared_preferences", 0).contains("mute_mode_value") }
-        assertEquals(listOf(installTs.toString()), requests("/api/v4/mute").map { it.query["install_ts"] })
-        assertEquals(1f, playFirstChannel().player!!.getExoPlayer()!!.volume)
+    fun muteAnswerOfTheServerMutesPlaybackFromTheNextStartAndItsActivationEventsAreReported() {
+        restartMutedByTheServer()
+        activity.nextChannel()
+        assertEquals(0f, volume())
+        idleUntil { activation().size >= 4 }
+        assertEquals(listOf("да", "получен mute", "да", "активен mute"), activation())
+    }
 
+    @Test
+    fun anInstallBeforeTheActivationDateIsReportedAsNotActivated() {
+        start()
+        idleUntil { activation().isNotEmpty() }
+        assertEquals(listOf("нет"), activation())
+    }
+
+    @Test
+    fun okInThePlayerPlayingMutedBringsTheSoundBackForTheNextChannelToo() {
+        restartMutedByTheServer()
+        assertEquals(0f, volume())
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(1f, volume())
+        activity.nextChannel()
+        assertEquals(1f, volume())
+    }
+
+    @Test
+    fun theChannelWatchedOpensByItselfAtTheNextStartMuted() {
+        // Installed today: the mute mode's days have not passed, so the server mutes nothing.
+        installedDaysAgo(0)
+        start()
+        playChannel("102")
         restart()
-        assertEquals(0f, playFirstChannel().player!!.getExoPlayer()!!.volume)
+        assertEquals("102", playing())
+        assertEquals(0f, volume())
+        idleUntil { newEvents("Переход на канал").any { "источник=последний канал" in it.toString() } }
+        activity.nextChannel()
+        assertEquals(1f, volume())
+    }
+
+    @Test
+    fun aFirstStartStaysOnTheChannelList() {
+        start()
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SidebarFragment)
+            .childFragmentManager.findFragmentById(R.id.channel_list_container)!!
+        val pick = ViewModelProvider(list)[ChannelListViewModel::class.java].startChannel
+        idleUntil { pick.value != null }
+        assertEquals(OpenData.DoNothing, pick.value!!.peekContent())
+        assertNull(player())
+    }
+
+    @Test
+    fun aLastChannelThatMayNotOpenFirstGivesWayToTheFirstPopularChannel() {
+        start()
+        playChannel("102")
+        // Кино Плюс, the channel after it, may not open first.
+        activity.nextChannel()
+        assertEquals("103", player()!!.currentChannel!!.id)
+        restart()
+        // The server has no channel "0" for the time zone: the playlist's first popular channel opens.
+        assertEquals("101", playing())
+        assertTrue(requests("/api/v4/playlist/channel/0").isNotEmpty())
     }
 
     @Test

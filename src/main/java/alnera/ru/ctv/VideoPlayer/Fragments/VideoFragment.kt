@@ -58,6 +58,7 @@ import alnera.ru.ctv.ui.player.controls.TvPlayerControls
 import alnera.ru.ctv.ui.player.core.AbstractPlayer
 import alnera.ru.ctv.ui.player.core.ExoAbstractPlayer
 import alnera.ru.domain.ProfileType
+import alnera.ru.domain.models.OpenData
 import alnera.ru.domain.models.config.TeleportData
 import alnera.ru.domain.models.playlist.ChannelData
 
@@ -91,6 +92,12 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
 
     var currentChannel: ChannelData? = null
         private set
+
+    /**
+     * The channel the app's start opens here (MainActivity.openStartChannel): its first opening is
+     * reported as the last channel, and plays muted when the start says so.
+     */
+    var startChannel: OpenData.OpenChannel? = null
 
     /**
      * The guide's programme after the archive one playing; it follows when that one ends.
@@ -163,8 +170,10 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
                 val channelId = currentChannel?.id ?: requireArguments().getString(ARG_CHANNEL_ID)
                 val archive = requireArguments().getSerializable(ARG_ARCHIVE_EPG) as EpgData?
                 (channels.firstOrNull { it.id == channelId } ?: channels.firstOrNull())?.let {
-                    if (archive != null && it.id == channelId) openArchive(it, archive) else openChannel(it, OpenChannelPlace.Channels)
+                    if (archive != null && it.id == channelId) openArchive(it, archive)
+                    else openChannel(it, if (startChannel != null) OpenChannelPlace.LastChannel else OpenChannelPlace.Channels)
                 }
+                startChannel = null
             } else {
                 // A playlist loaded again (after a stale-address error) brings the channel's new
                 // stream address: the player starts over on it.
@@ -231,6 +240,7 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
     }
 
     private fun startPlayer(channel: ChannelData, url: String = channel.stream.common) {
+        val muted = viewModel.isMuted() || startChannel?.isMuted == true
         player?.release()
         player = ExoAbstractPlayer().also {
             it.initPlayer(
@@ -245,10 +255,11 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
             TechAnalytics.setPlayer(it.getExoPlayer())
             playerView?.player = it.getExoPlayer()
             playerControlView?.player = it.getExoPlayer()
-            // The mute mode plays the channel without sound; the controls unmute it when it ends.
-            if (viewModel.isMuted()) it.getExoPlayer()?.volume = 0f
+            // The mute mode (or the start's channel opened muted) plays the channel without sound;
+            // the controls unmute it when it ends.
+            if (muted) it.getExoPlayer()?.volume = 0f
         }
-        controls?.setLastChannelMuted(viewModel.isMuted())
+        controls?.setLastChannelMuted(muted)
     }
 
     fun channelUp() = switchChannel(1)
@@ -277,6 +288,16 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
             it.setParameters(it.buildUponParameters().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !enabled))
         }
         controls?.switchSubtitles(false, enabled)
+    }
+
+    /**
+     * OK while the channel plays muted: the controls bring its sound back (unMuteLastChannel).
+     * False when it plays with sound.
+     */
+    fun unmute(): Boolean {
+        if (controls?.isMuted != true) return false
+        controls?.setLastChannelMuted(false)
+        return true
     }
 
     fun hideControlView() {

@@ -3,7 +3,8 @@
  * grid of ChannelsAdapter rows, narrowed by the config category chosen above it (at first the
  * config's start category) and by the host's search query and favourites switch. A
  * click opens the channel through the host (SidebarFragmentListener), the star marks or unmarks a
- * favourite; an error answer shows the info text with a reconnect button.
+ * favourite; an error answer shows the info text with a reconnect button. At the app's start the
+ * host opens the channel the model picks (the last one watched).
  */
 package alnera.ru.ctv.ui.fragments.channels
 
@@ -26,6 +27,7 @@ import alnera.ru.ctv.ui.adapters.DragAndDropEvent
 import alnera.ru.ctv.ui.adapters.utils.ChannelsItemDecoration
 import alnera.ru.ctv.ui.fragments.sidebar.SidebarFragmentListener
 import alnera.ru.ctv.ui.fragments.viewmodels.ChannelListViewModel
+import alnera.ru.domain.models.OpenData
 import alnera.ru.domain.models.config.ConfigCategoriesData
 import alnera.ru.domain.models.playlist.ChannelData
 import alnera.ru.domain.utils.ChannelsDisplayMods
@@ -80,6 +82,9 @@ class ChannelListFragment : Hilt_ChannelListFragment(), ChannelsListCallback {
         listener?.searchQuery?.observe(viewLifecycleOwner) { viewModel.search(it ?: "") }
         listener?.favouritesLiveData?.observe(viewLifecycleOwner) { viewModel.loadChannels(it == true) }
         if (listener?.favouritesLiveData == null) viewModel.loadChannels()
+        viewModel.startChannel.observe(viewLifecycleOwner) { event ->
+            (event.getContentIfNotHandled() as? OpenData.OpenChannel)?.let { listener?.openStartChannel(it) }
+        }
     }
 
     private fun render(state: ChannelsListUiState) {

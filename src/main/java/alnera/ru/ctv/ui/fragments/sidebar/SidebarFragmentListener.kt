@@ -8,6 +8,7 @@ package alnera.ru.ctv.ui.fragments.sidebar
 import androidx.lifecycle.LiveData
 import alnera.ru.ctv.Statitics.OpenChannelPlace
 import alnera.ru.ctv.ui.adapters.DragAndDropEvent
+import alnera.ru.domain.models.OpenData
 import alnera.ru.domain.models.playlist.ChannelData
 import alnera.ru.domain.utils.ChannelsDisplayMods
 
@@ -27,6 +28,10 @@ interface SidebarFragmentListener {
         forceUpdate: Boolean = false,
         categoryId: Int? = null
     )
+    /**
+     * The channel the app's start opens, for its profile and muted as it says.
+     */
+    fun openStartChannel(data: OpenData.OpenChannel)
     fun openReportDialogFromChannelList()
     fun isSearchViewVisible(): LiveData<Boolean>
 }

@@ -1,7 +1,8 @@
 /*
  * The channel list screen's model: the playlist of the current profile as ChannelsListUiState,
  * narrowed by the chosen config category or by a search query, favourites marked and unmarked,
- * and whether the premium icon shows. The config names the category the list starts on.
+ * and whether the premium icon shows. The config names the category the list starts on, and
+ * the last channel watched (LastViewedChannelUseCase) what the app's start opens.
  */
 package alnera.ru.ctv.ui.fragments.viewmodels
 
@@ -18,6 +19,7 @@ import alnera.ru.domain.PresetsRepository
 import alnera.ru.domain.config.ConfigRepository
 import alnera.ru.domain.config.ConfigUseCase
 import alnera.ru.domain.models.ConditionsData
+import alnera.ru.domain.models.OpenData
 import alnera.ru.domain.models.config.ConfigCategoriesData
 import alnera.ru.domain.models.playlist.ChannelData
 import alnera.ru.domain.models.playlist.PlaylistItemData
@@ -28,6 +30,7 @@ import alnera.ru.domain.usecases.FavouriteUseCase
 import alnera.ru.domain.usecases.LastViewedChannelUseCase
 import alnera.ru.domain.usecases.PremiumIconUseCase
 import alnera.ru.domain.utils.DataState
+import alnera.ru.domain.utils.SingleEvent
 
 private const val POPULAR_CATEGORY_TYPE = "popular"
 
@@ -64,6 +67,19 @@ class ChannelListViewModel @Inject constructor(
         private set
 
     private val startCategory = configRepository.getConfig().take(1).subscribe({ startCategoryId = it.startCategoryId }, {})
+
+    private val _startChannel = MutableLiveData<SingleEvent<OpenData>>()
+
+    /**
+     * What the app's start opens (LastViewedChannelUseCase), asked once for this screen, so the
+     * list shown again after going back opens nothing.
+     */
+    val startChannel: LiveData<SingleEvent<OpenData>> = _startChannel
+
+    private val lastChannel = lastViewedChannelUseCase.get()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ _startChannel.value = SingleEvent(it) }, {})
 
     val tvMode: Boolean get() = conditionsData.tvMode
 
@@ -112,6 +128,7 @@ class ChannelListViewModel @Inject constructor(
 
     override fun onCleared() {
         startCategory.dispose()
+        lastChannel.dispose()
         super.onCleared()
     }
 

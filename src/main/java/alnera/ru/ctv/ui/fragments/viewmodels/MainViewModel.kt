@@ -77,6 +77,8 @@ import alnera.ru.domain.utils.SingleEvent
 import alnera.ru.domain.utils.ads.AdsDataManager
 import alnera.ru.domain.valvoro.ValvoroUseCase
 
+import tv.alnera.limemetrica.LimeMetrica
+import tv.alnera.limemetrica.common.MetricaMethods
 import tv.alnera.vitrinaevents.TechAnalytics
 
 /**
@@ -162,12 +164,15 @@ class MainViewModel @Inject constructor(
         // next init() or destroy() stops it.
         configUseCase.getAdsData(adsDataManager, compositeDisposable)
 
-        // The empty collect bodies only keep these flows subscribed while the job lives; any
-        // effect comes from the flows' own upstream operators.
+        // The mute mode's activation events go to the statistics, in the order they come.
         jobs.add(viewModelScope.launch {
-            muteRepository.getTTABCEventsFlow().collect { }
+            muteRepository.getTTABCEventsFlow().collect { events ->
+                events.forEach { LimeMetrica.reportEvent("Активация mute", mapOf(MetricaMethods.ttabcEventToString(it) to null)) }
+            }
         })
 
+        // The empty collect body only keeps this flow subscribed while the job lives; any effect
+        // comes from the flow's own upstream operators.
         jobs.add(viewModelScope.launch {
             muteRepository.getActivateStatusFlow().collect { }
         })
