@@ -224,8 +224,14 @@ class StartJoinsTest {
         assertEquals("102", playing())
         assertEquals(0f, volume())
         idleUntil { newEvents("Переход на канал").any { "источник=последний канал" in it.toString() } }
+        // The reloaded channel keeps its place: up plays the one after it, down the one before.
+        idleUntil { requests("/api/v4/playlist/channel/102").isNotEmpty() }
         activity.nextChannel()
+        assertEquals("103", player()!!.currentChannel!!.id)
         assertEquals(1f, volume())
+        activity.prevChannel()
+        activity.prevChannel()
+        assertEquals("101", player()!!.currentChannel!!.id)
     }
 
     @Test

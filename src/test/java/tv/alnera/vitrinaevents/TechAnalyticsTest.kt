@@ -77,6 +77,15 @@ class TechAnalyticsTest {
     }
 
     @Test
+    fun mediascopeWaitsForItsActivationDateInSeconds() {
+        val now = System.currentTimeMillis() / 1000
+        TechAnalytics.setMediascopeActivate(now - 3600) { true }
+        assertEquals(true, TechAnalytics.isMediaScopeActivate())
+        TechAnalytics.setMediascopeActivate(now + 3600) { true }
+        assertEquals(false, TechAnalytics.isMediaScopeActivate())
+    }
+
+    @Test
     fun mediaHillsHeartbeatsFillTheTemplate() {
         TechAnalytics.setMediaHillsEventsUrl("${server.url}/analytics/mh?mh_user_id=&mh_app=&dtype=&tv_channel=&hb=&location_id=&src=app")
         val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()

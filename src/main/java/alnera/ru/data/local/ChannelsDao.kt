@@ -88,6 +88,19 @@ interface ChannelsDao {
     }
 
     /**
+     * Stores a reloaded channel over the stored one in its place, so the channel order stays the
+     * playlist's (the REPLACE insert would move its row to the end); one not stored is added last.
+     */
+    @Transaction
+    fun replaceChannel(channel: ChannelData) {
+        val channels = getAllChannels()
+        saveChannels(
+            if (channels.none { it.id == channel.id }) channels + channel
+            else channels.map { if (it.id == channel.id) channel else it }
+        )
+    }
+
+    /**
      * IGNORE leaves an existing row with the same key untouched, whereas insert replaces it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -456,6 +456,13 @@ public class ChannelsDao_Impl(
         }
     }
 
+    public override fun replaceChannel(channel: ChannelData) {
+        // Runs the interface's default implementation inside a transaction
+        performBlocking(__db, false, true) { _ ->
+            super@ChannelsDao_Impl.replaceChannel(channel)
+        }
+    }
+
     public override fun saveChannel(channel: ChannelData): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
         __insertAdapterOfChannelData_1.insert(_connection, channel)
     }

@@ -1,6 +1,6 @@
 /*
  * Loads one channel of the TV app from the backend in the background and stores it over the
- * stored one, so the playlist streams show its new stream data.
+ * stored one in its place, so the playlist streams show its new stream data in the playlist's order.
  */
 package alnera.ru.data.repository
 
@@ -40,7 +40,7 @@ class ChannelRepositoryImpl(
         playlistApi.getChannel(headers, channelId, timeZone, region)
             .subscribeOn(Schedulers.io())
             .subscribe({ channel ->
-                channelsDao.insert(listOf(channel))
+                channelsDao.replaceChannel(channel)
                 requestInterface.onSuccess(channel)
             }, { error ->
                 requestInterface.onError(error.localizedMessage ?: "")

@@ -93,10 +93,10 @@ object ValvoroTv {
     fun getApplicationId(): String = techData?.monitoringPackageName ?: ""
 
     /**
-     * Active once the activation date has passed and the status function answers true.
+     * Active once the activation date (Unix seconds) has passed and the status function answers true.
      */
     fun isMediaScopeActivate(): Boolean =
-        System.currentTimeMillis() >= dateActivateMediascope && mediascopeActivateStatus()
+        System.currentTimeMillis() / 1000 >= dateActivateMediascope && mediascopeActivateStatus()
 
     fun setMediascopeActivate(dateActivateM: Long, activateStatus: () -> Boolean) {
         dateActivateMediascope = dateActivateM
