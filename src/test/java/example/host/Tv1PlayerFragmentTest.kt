@@ -97,6 +97,21 @@ class Tv1PlayerFragmentTest {
     }
 
     @Test
+    fun playsTwoPreRollsInOrderThenTheStream() {
+        val fragment = openPlayer("prerolls")
+
+        playMainVideoAfterThePreRoll(fragment)
+        awaitUntil("the second pre-roll's complete tracking") { server.requests.count { it.path == "/playersdk/track/ad_complete" } == 2 }
+        assertEquals(listOf("opening", "welcome").map { "/playersdk/vast/$it" },
+            server.requests.map { it.path }.filter { it.startsWith("/playersdk/vast/") })
+        // each ad's impression, start and complete tracking, once and in order
+        assertEquals(listOf("opening", "welcome").flatMap { ad -> listOf("impression", "ad_start", "ad_complete").map { "$ad $it" } },
+            server.requests.filter { "ad" in it.query }.map { it.query["ad"]!!.substringBefore('-') + " " + it.path.substringAfterLast('/') })
+        assertEquals(listOf("onAdvertTv1Player[true]", "onAdvertTv1Player[true]", "onAdvertTv1Player[false]"), events.filter { it.startsWith("onAdvert") })
+        assertTrue(player(fragment)!!.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith("${server.url}/playersdk/live/central/"))
+    }
+
+    @Test
     fun qualityDialogChangesTheQuality() {
         val fragment = openPlayer("classic")
         playMainVideoAfterThePreRoll(fragment)

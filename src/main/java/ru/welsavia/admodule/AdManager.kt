@@ -33,7 +33,7 @@ class AdManager(
     private var loading: Job? = null
     private var wasStarted = false
 
-    fun addNewEmptyAd(placementType: Int, url: String): Ad = Ad(placementType, url).also { ads += it }
+    fun addNewEmptyAd(placementType: Int, url: String): Ad = Ad(placementType, url, this).also { ads += it }
 
     fun isWasStarted(): Boolean = wasStarted
 

@@ -28,7 +28,8 @@ import ru.welsavia.channelone.tv1player.player.model.VideoType;
  * Plays one loaded video ad on the shared video player and reports its progress: the player is
  * in ADVERT while the ad runs, the ad starts as soon as it is prepared, and the skip countdown
  * follows the ad's skip time. The ad's impressions and start tracking go out when it first starts,
- * its complete tracking when it completes.
+ * its complete tracking when it completes. Once the listener has heard of the ad's end (completion
+ * or error), the ad's manager loads its next ad.
  */
 public class AdVideoPanelPresenter {
 
@@ -68,6 +69,7 @@ public class AdVideoPanelPresenter {
     public void start(Context context, Ad ad, @Nullable DrmInfo drmInfo, AdCallbacksListener listener) {
         if (!(ad.getInfo() instanceof VideoAdInfo)) {
             listener.onError(new IllegalStateException("Ad has no video"));
+            ad.loadNextAd();
             return;
         }
         VideoAdInfo info = (VideoAdInfo) ad.getInfo();
@@ -117,10 +119,12 @@ public class AdVideoPanelPresenter {
             @Override public void onPlaybackComplete() {
                 track(info, Collections.emptyList(), TrackingEvent.EventType.complete);
                 listener.onCompletion();
+                ad.loadNextAd();
             }
 
             @Override public void onError(@Nullable ExoPlaybackException exception) {
                 listener.onError(exception != null ? exception : new Exception("Ad playback error"));
+                ad.loadNextAd();
             }
 
             @Override public void onSubtitlesReceived(boolean isAvailable) { }
@@ -133,6 +137,7 @@ public class AdVideoPanelPresenter {
                     LoadControlsProperties.createNoPropertiesLoadControl());
         } catch (Exception e) {
             listener.onError(e);
+            ad.loadNextAd();
         }
     }
 
