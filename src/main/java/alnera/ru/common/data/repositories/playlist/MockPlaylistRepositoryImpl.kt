@@ -57,13 +57,13 @@ class MockPlaylistRepositoryImpl @Inject constructor() {
     fun getChannelById(channelId: Long): Flow<DataState<ChannelData>> = flow {
         // find returns the first match in list order, so duplicate ids resolve to the earliest
         // entry: id 105 yields the category-22 entry, and the later id-105 entries in categories
-        // 15, 22 and 50 are never returned here.
+        // 15 and 50 are never returned here.
         val channelData = getChannels().find { it.channelId == channelId }
 
         if (channelData != null) {
             emit(DataState.Data(channelData))
         } else {
-            // Any id absent from the list, e.g. 83, ends here; the flow emits the error and
+            // Any id absent from the list ends here; the flow emits the error and
             // completes normally instead of throwing.
             emit(DataState.Error.DefaultError)
         }
@@ -145,7 +145,7 @@ class MockPlaylistRepositoryImpl @Inject constructor() {
             ),
             ChannelData(
                 categoryId = 22,
-                channelId = 105,
+                channelId = 83,
                 title = "Россия - К",
                 url = "https://stream.example/p/STREAM_TOKEN/streaming/rossiak/324/1/index.m3u8",
                 icon = "https://assets.example/static/channel/83/logo_256_1655391215.png",
@@ -189,7 +189,7 @@ class MockPlaylistRepositoryImpl @Inject constructor() {
             ),
             ChannelData(
                 categoryId = 50,
-                channelId = 105,
+                channelId = 83,
                 title = "Россия - К",
                 url = "https://stream.example/p/STREAM_TOKEN/streaming/rossiak/324/1/index.m3u8",
                 icon = "https://assets.example/static/channel/83/logo_256_1655391215.png",
