@@ -71,7 +71,7 @@ class PlaylistRemoteSource @Inject constructor(
         return when (loadingProhibited) {
             true -> {
                 val loadingTimeOut =
-                    abs(TimeUtil.getCurrentTime(timeDiff) - lastRequestTime) >= timeOut
+                    abs(System.currentTimeMillis() - lastRequestTime) >= timeOut
                 if (loadingTimeOut) {
                     loadingProhibited = false
                     !loadingNow
@@ -266,8 +266,8 @@ class PlaylistRemoteSource @Inject constructor(
                 dataBase.categoryDao()
                     .insert(response.body()!!.categories.mapToCategoryEntity())
                 // validTo is multiplied by 1000, so 3_600 becomes 3_600_000. requestTime uses the
-                // device clock directly, while isPlaylistCanLoading compares it with
-                // TimeUtil.getCurrentTime(timeDiff).
+                // device clock directly, and isPlaylistCanLoading compares it with the device
+                // clock as well.
                 dataBase.channelCacheDao().insert(
                     ChannelCacheEntity(
                         timeZone = requestPlaylistData.tz,
