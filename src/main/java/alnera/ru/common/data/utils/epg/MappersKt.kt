@@ -62,7 +62,7 @@ fun EpgEntity.getTimeStatus(
     // archive window, and every other case falls through to Future.
     return when {
         timeStart <= currentTime && currentTime < timeStop -> TimeStatus.Current
-        timeStop < currentTime && timeStart >= minArchiveDate -> TimeStatus.Past
+        timeStop <= currentTime && timeStart >= minArchiveDate -> TimeStatus.Past
         else -> TimeStatus.Future
     }
 }
