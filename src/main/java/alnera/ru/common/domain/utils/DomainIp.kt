@@ -12,7 +12,7 @@ fun getDomainIp(domain: String, callback: (String) -> Unit) {
     thread {
         val ip = try {
             val host = if (domain.contains("://")) URI(domain).host else domain.substringBefore('/')
-            InetAddress.getByName(host).hostAddress ?: ""
+            host?.let { InetAddress.getByName(it).hostAddress } ?: ""
         } catch (e: Exception) {
             ""
         }
