@@ -170,7 +170,7 @@ class VideoFragment : Hilt_VideoFragment(), PlayerControlsListener, SubtitlesMan
                 val channelId = currentChannel?.id ?: requireArguments().getString(ARG_CHANNEL_ID)
                 val archive = requireArguments().getSerializable(ARG_ARCHIVE_EPG) as EpgData?
                 (channels.firstOrNull { it.id == channelId } ?: channels.firstOrNull())?.let {
-                    if (archive != null && it.id == channelId) openArchive(it, archive)
+                    if (archive != null && it.id == requireArguments().getString(ARG_CHANNEL_ID)) openArchive(it, archive)
                     else openChannel(it, if (startChannel != null) OpenChannelPlace.LastChannel else OpenChannelPlace.Channels)
                 }
                 startChannel = null
