@@ -108,7 +108,7 @@ public class SubtitlesManager {
         TechAnalytics.setSubtitleMode(isSubtitlesEnabled);
 
         if (subtitlesManagerInterface != null) {
-            if (!isSubtitlesEnabled) {
+            if (isSubtitlesEnabled) {
                 subtitlesManagerInterface.onUserTurnOnSubtitles();
             } else {
                 subtitlesManagerInterface.onUserTurnOffSubtitles();
