@@ -61,9 +61,11 @@ class EpgDatesAdapter(
             dateText.isSelected = position == selectedPosition
 
             dateText.setOnClickListener {
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val previousPosition = selectedPosition
-                // The position was captured at the last bind, so it is used as that bind saw it.
-                selectedPosition = position
+                // The position is read at click time, so it reflects any changes since the last bind.
+                selectedPosition = currentPosition
                 notifyItemChanged(previousPosition)
                 notifyItemChanged(selectedPosition)
                 onDateClick(item)
