@@ -100,7 +100,7 @@ class EpgChannelsViewHolder(
             is DataState.Data -> {
                 channel?.let { channel ->
                     logoOpenFullEpg.setOnClickListener {
-                        val targetRotation = if (channel.isEpgOpen) 180f else 0f
+                        val targetRotation = if (channel.isEpgOpen) 0f else 180f
                         logoOpenFullEpg.animate()
                             .rotation(targetRotation)
                             .setDuration(300)
