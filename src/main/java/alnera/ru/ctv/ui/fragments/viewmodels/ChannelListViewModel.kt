@@ -59,6 +59,7 @@ class ChannelListViewModel @Inject constructor(
     private var categoryId: Int? = null
     private var query: String = ""
     private var favouriteChannels = false
+    private var publishGeneration = 0
 
     /**
      * The config's start_category_id, once the config is loaded.
@@ -149,6 +150,7 @@ class ChannelListViewModel @Inject constructor(
         val all = channels
         val category = categoryId
         val text = query
+        val generation = ++publishGeneration
         when {
             text.isNotEmpty() -> {
                 val found = channelListUseCase.filter(all.filterIsInstance<ChannelData>(), text)
@@ -161,8 +163,10 @@ class ChannelListViewModel @Inject constructor(
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ _uiState.value = ChannelsListUiState.FilteredChannels(it) }, {
-                        _uiState.value = ChannelsListUiState.Error
+                    .subscribe({
+                        if (generation == publishGeneration) _uiState.value = ChannelsListUiState.FilteredChannels(it)
+                    }, {
+                        if (generation == publishGeneration) _uiState.value = ChannelsListUiState.Error
                     })
             )
             all.isEmpty() && favouriteChannels -> _uiState.value = ChannelsListUiState.NoFavourites
