@@ -438,11 +438,11 @@ class MainViewModel @Inject constructor(
     fun getInstallTs(): () -> Long = conditionsData.getInstallTs()
 
     fun openKidsPlayer() {
-        // profileType is checked on the io thread when data arrives; while the KIDS profile is
+        // profileType is checked on the main thread when data arrives; while the KIDS profile is
         // active, the open request is dropped.
         compositeDisposable.add(
             kidsModeUseCase.openKidsPlayer()
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe { data ->
                     if (profileType != ProfileType.KIDS) {
