@@ -28,7 +28,7 @@ abstract class StateViewModel<S : ViewModelState, A : ViewModelEvent>(
      * Becomes the parent job of every coroutine started by safeLaunch, so a failure in one of them
      * does not cancel the others.
      */
-    private val supervisorJob = SupervisorJob()
+    private val supervisorJob = SupervisorJob(viewModelScope.coroutineContext[Job])
     private val dispatcher = Dispatchers.IO
 
     private val _state = MutableStateFlow(defaultState)
