@@ -175,12 +175,14 @@ class VideoViewModel @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe({ packs ->
                     packs.firstOrNull()?.let { pack ->
-                        configUseCase.getChannelsByPackDataId(pack.packId)
-                            .observeOn(Schedulers.io())
-                            .subscribeOn(Schedulers.io())
-                            .subscribe({ channels ->
-                                qualityChannels.postValue(channels.map { it.channelId })
-                            }, {})
+                        configDisposable.add(
+                            configUseCase.getChannelsByPackDataId(pack.packId)
+                                .observeOn(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe({ channels ->
+                                    qualityChannels.postValue(channels.map { it.channelId })
+                                }, {})
+                        )
                     }
                 }, {})
         )
