@@ -222,8 +222,8 @@ abstract class PlayerControls(
      */
     protected fun setProgramRatingWithTitle(currentProgram: TextView, currentEpg: EpgData?) {
         if (currentEpg?.rating != null) {
-            val currentRating = String.format(
-                currentEpg.title + ", " + currentProgram.resources.getString(R.string.fragment_player_rating),
+            val currentRating = currentEpg.title + ", " + String.format(
+                currentProgram.resources.getString(R.string.fragment_player_rating),
                 currentEpg.rating.toString()
             )
             currentProgram.text = currentRating
