@@ -305,6 +305,7 @@ class ChannelsViewHolder(
      * or on unbind.
      */
     private var updateTextRunnable: Runnable? = null
+    private var timelineRunnable: Runnable? = null
 
     /**
      * Observes with the base class's lifecycleOwner. An earlier source is detached by bind and
@@ -596,7 +597,9 @@ class ChannelsViewHolder(
             // progress 40 give 3 * 40 = 120 px, animated from the current width over 250 ms. A
             // null progress counts as 0.
             if (timelineView != null && timelineContainer != null) {
-                timelineContainer?.post {
+                timelineRunnable?.let { timelineContainer?.removeCallbacks(it) }
+                timelineRunnable = Runnable {
+                    timelineAnimator?.cancel()
                     val t = timelineView!!
                     val lp = t.layoutParams
                     val onePercentOfWidth = timelineContainer!!.width.toFloat() / 100
@@ -612,6 +615,7 @@ class ChannelsViewHolder(
                     timelineAnimator?.duration = 250
                     timelineAnimator?.start()
                 }
+                timelineContainer?.post(timelineRunnable)
             }
             // update program time
             programTimeTextView?.let { textView ->
@@ -666,9 +670,12 @@ class ChannelsViewHolder(
         } else {
             // hide timeline and program time
             resetTimeline()
-            programTextView?.text = ""
-            // increase space between channel name and program text
-            changeChannelNamePosition(hasEpg = false)
+            if (value !is DataState.Loading) {
+                programTextView?.text = ""
+            }
+            programTimeTextView?.text = ""
+            // increase space between channel name and program text unless loading text is shown
+            changeChannelNamePosition(hasEpg = value is DataState.Loading)
         }
     }
 
@@ -677,6 +684,9 @@ class ChannelsViewHolder(
      * uses it.
      */
     private fun resetTimeline() {
+        timelineRunnable?.let { timelineContainer?.removeCallbacks(it) }
+        timelineRunnable = null
+        timelineAnimator?.cancel()
         timelineView?.let { timeline ->
             val lp = timeline.layoutParams
             lp.width = 0
