@@ -35,7 +35,7 @@ interface ChannelsDao {
      * LIMIT 0,1 keeps at most the first row by name, ignoring case; the list is empty when the
      * table is empty.
      */
-    @Query("SELECT * FROM channels ORDER BY name COLLATE NOCASE ASC LIMIT 0,1")
+    @Query("SELECT * FROM channels ORDER BY name_ru COLLATE NOCASE ASC LIMIT 0,1")
     fun getFirstChannel(): Single<List<ChannelData>>
 
     /**
@@ -51,7 +51,7 @@ interface ChannelsDao {
     @Query("SELECT * FROM channels WHERE id IN (:channelIds)")
     fun getChannelsByIds(channelIds: List<String>): List<ChannelData>
 
-    @Query("SELECT * FROM channels WHERE favourite = 1")
+    @Query("SELECT * FROM channels WHERE flag = 1")
     fun getFavouriteChannels(): Flowable<List<ChannelData>>
 
     @Query("SELECT COUNT(*) FROM channels")

@@ -239,7 +239,7 @@ public class ChannelsDao_Impl(
     }
 
     public override fun getFirstChannel(): Single<List<ChannelData>> {
-        val _sql: String = "SELECT * FROM channels ORDER BY name COLLATE NOCASE ASC LIMIT 0,1"
+        val _sql: String = "SELECT * FROM channels ORDER BY name_ru COLLATE NOCASE ASC LIMIT 0,1"
         return RxRoom.createSingle(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
@@ -325,7 +325,7 @@ public class ChannelsDao_Impl(
     }
 
     public override fun getFavouriteChannels(): Flowable<List<ChannelData>> {
-        val _sql: String = "SELECT * FROM channels WHERE favourite = 1"
+        val _sql: String = "SELECT * FROM channels WHERE flag = 1"
         return RxRoom.createFlowable(__db, false, arrayOf("channels")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {

@@ -509,7 +509,7 @@ class PlaylistRepositoryImpl(
     ): Flowable<DataState<List<PlaylistItemData>>> {
 
         // The favourites are those of the favourites table: the channels table's flag is not
-        // written, and its favourite query names a column the table does not have.
+        // written.
         val flowableChannels = Flowable.combineLatest(
             playlistLocalSource.getChannelsList(profileType, false, displayFavoritesMode),
             favouritesDao.favouriteChannelsFlowable
