@@ -487,10 +487,10 @@ class PlaylistRepositoryImpl(
                 return@combineLatest CurrentPlaylist(DataStatus.ERROR, null)
             }
             // Data is emitted when both the validity timestamp and the channels are present, or
-            // whenever favourites were requested. The first validity value is checked for expiry
-            // each time data is emitted.
+            // whenever favourites were requested. The first validity value, when one is stored, is
+            // checked for expiry each time data is emitted.
             if ((valid.isNotEmpty() && channels.isNotEmpty()) || favouriteChannels) {
-                validatePlaylist(valid.first(), userMinutes)
+                valid.firstOrNull()?.let { validatePlaylist(it, userMinutes) }
                 return@combineLatest CurrentPlaylist(DataStatus.LOADED, channels)
             } else {
                 return@combineLatest CurrentPlaylist(DataStatus.LOADING, null)
@@ -537,7 +537,7 @@ class PlaylistRepositoryImpl(
             }
 
             if ((valid.isNotEmpty() && channels.isNotEmpty()) || favouriteChannels) {
-                validatePlaylist(valid.first(), userMinutes)
+                valid.firstOrNull()?.let { validatePlaylist(it, userMinutes) }
                 return@combineLatest DataState.Data(channels)
             } else {
                 return@combineLatest DataState.Loading
@@ -625,9 +625,8 @@ class PlaylistRepositoryImpl(
         profileType: ProfileType,
         favouriteChannels: Boolean
     ): Single<CurrentPlaylist> {
-        // toList gathers every emission until the stream completes, and only then does the Single
-        // yield the first one.
-        return getPlaylistFlowable(profileType, favouriteChannels).toList()
+        // take(1) completes the stream after its first emission, so toList yields that one.
+        return getPlaylistFlowable(profileType, favouriteChannels).take(1).toList()
             .map { channelsList -> channelsList.first() }
     }
 
