@@ -58,7 +58,7 @@ class PlaylistLocalSource(
     }
 
     /**
-     * Appends the popular category's id to every channel whose id matches a popular entry,
+     * Appends the popular category's id, once, to every channel whose id matches a popular entry,
      * reassigning categories on the channel object itself rather than on the list. Ids are
      * compared as strings, so numeric ids of different types still match. With no category of type
      * "popular", nothing changes.
@@ -74,7 +74,9 @@ class PlaylistLocalSource(
                     id.id.toString() == channel.id.toString()
                 }?.let {
                     channel.categories =
-                        channel.categories.toMutableList().apply { add(popularCategory.id) }
+                        channel.categories.toMutableList().apply {
+                            if (popularCategory.id !in this) add(popularCategory.id)
+                        }
                 }
             }
         }
