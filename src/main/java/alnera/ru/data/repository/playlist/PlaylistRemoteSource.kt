@@ -60,7 +60,10 @@ class PlaylistRemoteSource(
      * error message.
      */
     fun loadPlaylist(requestInterface: RequestInterface<List<ChannelData>>?) {
-        if (loadingNow) return
+        if (loadingNow) {
+            requestInterface?.onError("Playlist is already loading")
+            return
+        }
         loadingNow = true
         lastLoadTime = System.currentTimeMillis()
         aWrapper.gp { _, form ->
