@@ -52,7 +52,7 @@ class OnCreateUseCase(
         } else {
             Trigger.values().forEach {
                 if (presetsRepository.getTrigger(it))
-                    presetsRepository.addTrigger(Trigger.QUALITY)
+                    presetsRepository.addTrigger(it)
             }
         }
     }
