@@ -46,6 +46,7 @@ class SendProfileUseCase(
                     } catch (e: Exception) {
                         null
                     }
+                    eventWasSent = true
                     statisticSingleton.sendProfile(
                         !presetsRepository.adv,
                         presetsRepository.subscriptionName,
