@@ -41,7 +41,7 @@ class VpnDialogUseCase(
         connectivityManager?.let {
             // A null manager gives false. From API 23, only the active network is checked, and
             // with no active network the lookup gives null, so the result is false. Below API 23,
-            // the first network with known capabilities decides the answer.
+            // any network with a VPN transport gives true.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val activeNetwork = connectivityManager.activeNetwork
 
@@ -54,8 +54,8 @@ class VpnDialogUseCase(
                 for (network in nets) {
                     val caps = connectivityManager.getNetworkCapabilities(network)
 
-                    if (caps != null) {
-                        return caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                    if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                        return true
                     }
                 }
             }
