@@ -74,6 +74,7 @@ internal class RequestsControllerImpl(
         requests.add(holder)
     }
 
+    @Synchronized
     override fun requestsCount() =
         requests.size
 
