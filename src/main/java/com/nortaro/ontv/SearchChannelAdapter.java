@@ -94,7 +94,9 @@ public class SearchChannelAdapter extends BaseAdapter {
                         // The name is set before the stream opens, so a missing icon file still
                         // leaves a row showing the name.
                         holder.mText.setText(((Channel) getItem(position)).getName());
-                        holder.mImage.setImageDrawable(Drawable.createFromStream(new FileInputStream(file), null));
+                        try (FileInputStream in = new FileInputStream(file)) {
+                            holder.mImage.setImageDrawable(Drawable.createFromStream(in, null));
+                        }
                     }
                 }
                 catch (IOException e) {
