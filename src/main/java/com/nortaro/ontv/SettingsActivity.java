@@ -94,8 +94,13 @@ public class SettingsActivity extends AppCompatActivity  {
 
            } else {
                try {
-                   Drawable d = Drawable.createFromStream(getAssets().open("background.jpg"), null);
-                   imageView.setImageDrawable(d);
+                   InputStream assetStream = getAssets().open("background.jpg");
+                   try {
+                       Drawable d = Drawable.createFromStream(assetStream, null);
+                       imageView.setImageDrawable(d);
+                   } finally {
+                       assetStream.close();
+                   }
                } catch (Exception e) {
                    e.printStackTrace();
                }
@@ -166,6 +171,9 @@ public class SettingsActivity extends AppCompatActivity  {
 
                     UpdateUI();
                 } catch (Exception e) {
+                } finally {
+                    try { if (readStream != null) readStream.close(); } catch (Exception e) {}
+                    try { if (writeStream != null) writeStream.close(); } catch (Exception e) {}
                 }
             } else {
 
