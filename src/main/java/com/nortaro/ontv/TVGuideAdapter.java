@@ -125,9 +125,11 @@ public class TVGuideAdapter extends BaseExpandableListAdapter {
 
         channelName.setText(getGroup(groupPosition).getName());
 
-        // Image is an Integer resource id. The logo is set only when it is present.
+        // Image is an Integer resource id. The logo is cleared when it is absent.
         if (getGroup(groupPosition).Image != null) {
             logoImage.setImageResource(getGroup(groupPosition).Image);
+        } else {
+            logoImage.setImageDrawable(null);
         }
 
         if (getGroup(groupPosition).DVR) {
