@@ -26,9 +26,12 @@ class MainInterceptor : Interceptor {
         // Requests tagged as streaming are sent to the streaming host instead of the online one
         var oldUrl = request.url.toString()
         if (tag == "streaming") {
-            // replace() swaps every occurrence of "online" anywhere in the URL string, path and
-            // query included.
-            oldUrl = oldUrl.replace("online", "streaming")
+            // replace() swaps "online" in the host only; the path and
+            // query are kept as they are.
+            oldUrl = request.url.newBuilder()
+                .host(request.url.host.replace("online", "streaming"))
+                .build()
+                .toString()
         }
         // The URL is always rebuilt, even when it is unchanged.
         builder.url(oldUrl.toHttpUrl())
