@@ -56,6 +56,7 @@ public class VastLoader implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdE
     }
 
     public void loadAd(String vastUrl, String vast_block_id) {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
         this.vast_block_id = vast_block_id;
         this.timeout_is_allow = true;
         mSdkFactory = ImaSdkFactory.getInstance();
@@ -68,6 +69,10 @@ public class VastLoader implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdE
 
         // A new AdsLoader is created on every loadAd call, with this object registered as both
         // listeners.
+        if (mAdsLoader != null) {
+            mAdsLoader.removeAdsLoadedListener(this);
+            mAdsLoader.removeAdErrorListener(this);
+        }
         mAdsLoader = mSdkFactory.createAdsLoader(context, mSdkSettings, adDisplayContainer);
         mAdsLoader.addAdsLoadedListener(this);
         mAdsLoader.addAdErrorListener(this);
