@@ -100,7 +100,7 @@ public class WebViewDialog {
                     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{mProfileUrl.getTo()});
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mProfileUrl.getBody());
                     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mProfileUrl.getSubject());
-                    emailIntent.putExtra(android.content.Intent.EXTRA_CC, mProfileUrl.getCc());
+                    emailIntent.putExtra(android.content.Intent.EXTRA_CC, mProfileUrl.getCc() == null ? null : new String[]{mProfileUrl.getCc()});
                     // The message/rfc822 type limits the targets to email apps.
                     emailIntent.setType("message/rfc822");
 
