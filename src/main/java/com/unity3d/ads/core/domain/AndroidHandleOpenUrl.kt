@@ -16,6 +16,10 @@ import com.unity3d.ads.core.extensions.toUUID
 
 import gatewayprotocol.v1.DiagnosticEventRequestOuterClass
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.launch
+
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
@@ -44,13 +48,16 @@ internal class AndroidHandleOpenUrl(
             // Emitting inside onSubscription sends the request only after this collector is
             // attached, so a reply that comes back at once cannot be missed.
             val result = AndroidFullscreenWebViewAdPlayer.displayMessages.onSubscription {
-                emit(
-                    AndroidHandleOpenUrlResult(
-                        opportunityId = adObject.opportunityId,
-                        intent = intent,
-                        isVideoClickUrl = useActivityForResult
+                // Sent from a child coroutine: an emit here would wait for this collector itself.
+                CoroutineScope(currentCoroutineContext()).launch {
+                    AndroidFullscreenWebViewAdPlayer.displayMessages.emit(
+                        AndroidHandleOpenUrlResult(
+                            opportunityId = adObject.opportunityId,
+                            intent = intent,
+                            isVideoClickUrl = useActivityForResult
+                        )
                     )
-                )
+                }
             }.filter {
                 // Replies are matched by the ad's opportunity id rendered as a UUID string, and
                 // first() suspends until a matching one arrives.
