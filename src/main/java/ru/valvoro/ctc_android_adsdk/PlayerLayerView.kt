@@ -122,7 +122,7 @@ class PlayerLayerView @JvmOverloads constructor(
         } else {
             PlayerState.Buffering
         }
-        state = eState
+        if (player.playbackState != Player.STATE_ENDED) state = eState
         if (player.playbackState == Player.STATE_ENDED) {
             moviePlayDidEnd()
         }
@@ -133,8 +133,8 @@ class PlayerLayerView @JvmOverloads constructor(
         if (state != PlayerState.PlayedToTheEnd) {
             listener?.playerPlayTimeDidChange(
                 this,
-                player.contentPosition.toDouble(),
-                player.contentDuration.toDouble())
+                player.contentPosition.toDouble() / 1000,
+                player.contentDuration.toDouble() / 1000)
             pointsHandlers.filter { t ->
                 t.process((player.contentDuration / 1000).toDouble())
             }
@@ -152,8 +152,8 @@ class PlayerLayerView @JvmOverloads constructor(
 
     fun releasePlayer() {
         // The loop is stopped before release so it no longer reads the player.
-        timerJob?.cancel()
         player.removeListener(this)
+        timerJob?.cancel()
         listener = null
         player.release()
     }
