@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import ru.valvoro.core.MulticastDelegate
 import ru.valvoro.ctc_android_adsdk.adSettings.AdSettings
 import ru.valvoro.ctc_android_adsdk.adSettings.MraidSettings
@@ -42,6 +44,7 @@ class MraidView(context: Context) : FrameLayout(context), AdView {
         val page = try {
             html?.await() ?: return
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             multicast { it.onAdError(this) }
             return
         }
