@@ -110,7 +110,7 @@ class VASTHolderView constructor(
                         // branch. A linear with video always takes the video branch first.
                         linear.hasMRAID && !(settings?.isTvPlayer ?: false) -> launchMraid(
                             ad,
-                            linear.mediaFiles.first().url
+                            linear.mediaFiles.first { it.fileType == AdMediaFileType.MRAID }.url
                         )
                         linear.hasVPAID && !(settings?.isTvPlayer ?: false) ->
                             launchVPaidView(makeVpaidModel(ad, linear))
@@ -263,9 +263,9 @@ class VASTHolderView constructor(
 
     fun List<MediaFile>.getPreferredBitrateFile(targetBitrate: Double = Double.MAX_VALUE) =
         this.filter { it.fileType == AdMediaFileType.VIDEO }.run {
-            this.filter { it.bitrate < targetBitrate }.maxByOrNull { it.bitrate < targetBitrate }
-                ?: this@getPreferredBitrateFile
-                    .minByOrNull { it.bitrate < targetBitrate }!!
+            this.filter { it.bitrate < targetBitrate }.maxByOrNull { it.bitrate }
+                ?: this
+                    .minByOrNull { it.bitrate }!!
         }
 
     suspend fun launchVPaidView(model: VPaidModel) {
