@@ -2,6 +2,7 @@ package ru.welsavia.channelone.tv1player.api
 
 import com.google.gson.JsonParseException
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -88,6 +89,8 @@ class LiveStreamInfoProvider(
                     lastError = ErrorCodeType.API1NW
                 } catch (e: IOException) {
                     lastError = ErrorCodeType.API1NW
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Loggi.e("LIVE_STREAM_LIST_ERROR", e)
                     lastError = ErrorCodeType.API1UN
@@ -164,6 +167,8 @@ class LiveStreamInfoProvider(
                 listener.onSecondaryApiRequestHttpErrorCode(e.code, url, e)
             } catch (e: JsonParseException) {
                 listener.onSecondaryApiParseResponseError(url, e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Loggi.e("LIVE_STREAM_SESSION_ERROR", e)
             }
@@ -177,6 +182,8 @@ class LiveStreamInfoProvider(
         for (url in urls) {
             try {
                 return withContext(Dispatchers.IO) { api.getAdvertStream(url).await() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 listener.onAdsConfigFetchError(e.message)
             }
