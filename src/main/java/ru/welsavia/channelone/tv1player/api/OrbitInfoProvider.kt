@@ -1,6 +1,7 @@
 package ru.welsavia.channelone.tv1player.api
 
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -56,6 +57,8 @@ class OrbitInfoProvider(
             } catch (e: HttpRequestException) {
                 secondaryApiErrorListener.onRequestHttpErrorCode(e.code, orbitsUrl, e)
                 null
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Loggi.e("ORBITS_REQUEST_ERROR", e)
                 secondaryApiErrorListener.onParseResponseError(orbitsUrl, e)
