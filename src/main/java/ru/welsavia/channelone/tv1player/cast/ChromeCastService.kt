@@ -65,6 +65,7 @@ class ChromeCastService(private val cafSender: CafSender) {
                 onStart()
             } catch (e: Exception) {
                 Loggi.e("CAST_START_ERROR", e)
+                withContext(Dispatchers.IO) { runCatching { device.disconnect() } }
                 onStop()
             }
         }
