@@ -133,7 +133,7 @@ public class SelectQualityDialogFragment extends DialogFragment {
         }
     }
 
-    private SelectQualityDialogFragment() {
+    public SelectQualityDialogFragment() {
         // Empty Constructor
     }
 
