@@ -417,10 +417,10 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
 
     // A loaded ad whose placement is not pre-roll ends the slot as an error instead of being
     // shown.
-    boolean isPreRoll = ad.getPlacementType() == PLACEMENT_PREROLL;
+    boolean isPreRoll = placementOf(ad, PLACEMENT_PREROLL) == PLACEMENT_PREROLL;
 
     if (errorReported) {
-      reportCreativeError(ad.getPlacementType(), throwable);
+      reportCreativeError(placementOf(ad, PLACEMENT_PREROLL), throwable);
       errorReported = true;
     }
 
@@ -504,8 +504,14 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     return adManager != null;
   }
 
+  private int placementOf(@Nullable Ad ad, int fallback) {
+    return ad != null ? ad.getPlacementType() : fallback;
+  }
+
   private void reportCreativeRequest(int placementType) {
-    valvoroCallbacks.creativeRequest(AdType.fromPlacementType(placementType));
+    if (valvoroCallbacks != null) {
+      valvoroCallbacks.creativeRequest(AdType.fromPlacementType(placementType));
+    }
   }
 
   private void addCdn(@NonNull String stream) {
@@ -543,11 +549,11 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     adVideoPanel.hideLoading();
 
     if (errorReported) {
-      reportCreativeError(ad.getPlacementType(), throwable);
+      reportCreativeError(placementOf(ad, PLACEMENT_PAUSEROLL), throwable);
       errorReported = true;
     }
 
-    boolean isPauseRoll = ad.getPlacementType() == PLACEMENT_PAUSEROLL;
+    boolean isPauseRoll = placementOf(ad, PLACEMENT_PAUSEROLL) == PLACEMENT_PAUSEROLL;
 
     if (!isPauseRoll) {
       advertPlaying = false;
@@ -638,11 +644,11 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     adVideoPanel.hideLoading();
 
     if (errorReported) {
-      reportCreativeError(ad.getPlacementType(), throwable);
+      reportCreativeError(placementOf(ad, PLACEMENT_MIDROLL), throwable);
       errorReported = true;
     }
 
-    boolean isMidRoll = ad.getPlacementType() == PLACEMENT_MIDROLL;
+    boolean isMidRoll = placementOf(ad, PLACEMENT_MIDROLL) == PLACEMENT_MIDROLL;
 
     if (!isMidRoll) {
       advertPlaying = false;
@@ -713,11 +719,11 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     adVideoPanel.hideLoading();
 
     if (errorReported) {
-      reportCreativeError(ad.getPlacementType(), throwable);
+      reportCreativeError(placementOf(ad, PLACEMENT_POSTROLL), throwable);
       errorReported = true;
     }
 
-    boolean isPostRoll = ad.getPlacementType() == PLACEMENT_POSTROLL;
+    boolean isPostRoll = placementOf(ad, PLACEMENT_POSTROLL) == PLACEMENT_POSTROLL;
 
     if (!isPostRoll) {
       advertPlaying = false;
@@ -924,7 +930,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
   }
 
   private void onPostRollFinished() {
-    reportAdSlotEnd(PLACEMENT_PAUSEROLL);
+    reportAdSlotEnd(PLACEMENT_POSTROLL);
     advertPlaying = false;
   }
 
@@ -1446,7 +1452,6 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
                   callback.error(error);
                 }
                 completionCallbacks.onMainVideoPlaybackError();
-                reportMainContentError(error);
 
                 if (getState() != VideoPlayer.State.STARTED) {
                   endMainContentHeartbeat();
@@ -1484,10 +1489,6 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
                 endMainContentHeartbeat();
 
                 pausedAt = System.currentTimeMillis();
-
-                if (completionCallbacks != null) {
-                  completionCallbacks.onPauseClick();
-                }
               }
 
               @Override
@@ -1659,7 +1660,6 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
                   }
 
                   onMidRollFinished(false);
-                  completionCallbacks.onClickThrough(url);
                 }
 
                 // Makes the next start, of the ad or of the main video, pause at once after the
@@ -1849,7 +1849,6 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
         }
       } else {
         Loggi.e(LOG_TAG, "empty_Mid_roll:" + midRollIndex + "," + midRollAds.get(midRollIndex).getUrl());
-        midRollIndex++;
         onMidRollAdError(midRollAds.get(midRollIndex), false, null);
       }
     } else {
@@ -2081,7 +2080,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
       return;
     }
 
-    if (postRollAds != null && postRollAds.get(postRollIndex).hasAdInfo()) {
+    if (postRollAds != null && postRollIndex < postRollAds.size() && postRollAds.get(postRollIndex).hasAdInfo()) {
       Ad ad = postRollAds.get(postRollIndex);
 
       adVideoPanelPresenter = new AdVideoPanelPresenter(appContext, adVideoPanel, videoPlayer);
@@ -2108,7 +2107,6 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
               }
 
               onPostRollFinished();
-              completionCallbacks.onClickThrough(url);
             }
 
             resumeAfterAd = true;
