@@ -309,10 +309,12 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
             } else {
                 ++errorRetryCount;
             }
-            // The restart always follows, so the new player picks up any flags just changed by
-            // fallbackToNextSource. prepareDrm, selectStreamUrl and getPlaybackUrl all read those
-            // flags.
-            restartPlayer();
+            // The restart follows unless every source failed, so the new player picks up any flags
+            // just changed by fallbackToNextSource. prepareDrm, selectStreamUrl and getPlaybackUrl
+            // all read those flags.
+            if (!allSourcesFailed) {
+                restartPlayer();
+            }
         }
 
         @Override
@@ -416,6 +418,10 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
                     case NOT_FOUND:
                         showLiveStreamInfoErrorDialog();
                         return;
+                }
+                if (liveStreamInfo.getLiveHlsStreamPlaylist() != null && liveStreamInfo.getLiveHlsStreamPlaylist().length > 0
+                        && allNonNull(liveStreamInfo.getLiveHlsStreamPlaylist())) {
+                    hlsUrl = liveStreamInfo.getLiveHlsStreamPlaylist()[0];
                 }
 
                 preRollUrls = liveStreamInfo.getPreRollUrl();
@@ -644,6 +650,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
                 drmInfo = new DrmInfo(DrmUtils.getDrmUuid("widevine"), playerSettings.getApiSecureUrl(), null, false);
             } catch (UnsupportedDrmException e) {
                 e.printStackTrace();
+                drmFailed = true;
             }
         } else {
             drmInfo = null;
@@ -652,7 +659,8 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
 
     /**
      * For live streams an empty string means that format was not offered. resolveLiveDataType
-     * fills only one of the three fields per response. mpdpUrl and mpdUrl start as "", while
+     * picks one of the three fields per response, and the HLS field is also filled whenever HLS is
+     * offered. mpdpUrl and mpdUrl start as "", while
      * hlsUrl starts as null.
      */
     private String selectStreamUrl() {
@@ -1353,6 +1361,7 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
             outState.putBoolean("pre_roll_completed", preRollCompleted);
             outState.putSerializable("video_playback_position", new PlaybackPosition(player.getCurrentWindowIndex(), player.getCurrentPlaybackPosition()));
             outState.putInt("video_playlist_position", playerSettings.getPlaylistPosition());
+            outState.putBoolean("main_video_playback_completed", mainVideoCompleted);
         }
     }
 
@@ -1368,10 +1377,9 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
         Loggi.d(logTag, "onStop");
 
         if (player != null) {
-            PlayerSettings temp = createPlayerSettings();
-            temp.setPlaybackPosition(new PlaybackPosition(player.getCurrentWindowIndex(), player.getCurrentPlaybackPosition()));
-            // Only the restoring flag changes here. The next restartPlayer or live callback passes
-            // it on through startPlayback.
+            playerSettings.setPlaybackPosition(new PlaybackPosition(player.getCurrentWindowIndex(), player.getCurrentPlaybackPosition()));
+            // The playback position and the restoring flag change here. The next restartPlayer or
+            // live callback passes the flag on through startPlayback.
             restoring = true;
         }
     }
