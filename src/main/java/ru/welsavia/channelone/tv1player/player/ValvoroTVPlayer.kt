@@ -437,7 +437,6 @@ abstract class ValvoroTVPlayer(
                     mHeartbeatTracker?.sendSingleHeartbeatTns()
                     ifNeedTrackMainContentEnd()
                     lastPauseTimestamp = System.currentTimeMillis()
-                    completionCallbacksListener.onPauseClick()
                 }
 
                 override fun onMute(isMuted: Boolean) {
@@ -836,7 +835,6 @@ abstract class ValvoroTVPlayer(
                         mHeartbeatTracker?.sendSingleHeartbeatTns()
                         ifNeedTrackMainContentEnd()
                         lastPauseTimestamp = System.currentTimeMillis()
-                        completionCallbacksListener.onPauseClick()
                     }
 
                     override fun onMute(isMuted: Boolean) {
