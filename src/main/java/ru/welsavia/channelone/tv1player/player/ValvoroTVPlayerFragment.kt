@@ -27,11 +27,13 @@ import java.util.UUID
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -670,6 +672,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
         super.onPause()
         isHiddenState = true
         (valvoroTVPlayer as? ValvoroTvPlayerLifecycleBehaviour)?.setHiddenState(true)
+        cafScannerJob?.cancel()
         // The lock is released only while held. The field is cleared only in that case.
         multicastLock?.let {
             if (it.isHeld) {
@@ -693,6 +696,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         Loggi.d(TAG, "onDestroyView")
+        job.cancelChildren()
         releaseEpgProvider()
         cancelActiveCalls()
         clearTracker()
@@ -739,7 +743,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
         liveStreamVideoPanel.setProgressBarVisibility(playerConfiguration.isProgressBarVisible)
         simpleExoPlayerView = view.findViewById(R.id.player_view)
         simpleExoPlayerView?.run {
-            resizeMode = resizeMode
+            resizeMode = this@ValvoroTVPlayerFragment.resizeMode
             useController = false
             requestFocus()
             setBackgroundColor(playerConfiguration.backgroundColor)
@@ -798,7 +802,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
                 val remoteConfig: RemoteConfig? = result?.config
 
                 // A missing config and a config that is not actual both map to API0DE. Any
-                // exception, network or parse, maps to API0NW.
+                // other exception, network or parse, maps to API0NW; a cancelled request reports none.
                 if (remoteConfig == null) {
                     processError(ErrorCodeType.API0DE, null)
                 } else if (remoteConfig.isActual) {
@@ -811,6 +815,8 @@ class ValvoroTVPlayerFragment : BaseFragment(),
                 } else {
                     processError(ErrorCodeType.API0DE, null)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Loggi.e("GET_REMOTE_CONFIG_ERROR ", e)
                 processError(ErrorCodeType.API0NW, null)
