@@ -628,6 +628,8 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         // The existing player is reused unless there is none or DVR is available, in which case a
         // new player and track selector replace the old ones.
         if (mExoPlayer == null || isDVRAvailable) {
+            mExoPlayer?.stop()
+            mExoPlayer?.release()
 
             val adaptiveTrackSelector = getAdaptiveTrackSelector()
 
@@ -697,6 +699,12 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
                         videoSize.height
                     )
                 }
+
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_IDLE) {
+                        mExoPlayer?.playerError?.let { processError(it) }
+                    }
+                }
             })
             mExoPlayer!!.addListener(eventLogger)
             // Preparation never starts playback by itself; start() must be called.
@@ -751,6 +759,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
             )
         } catch (e: UnsupportedDrmException) {
             Loggi.e("UnsupportedDrmException: ", e)
+            throw e
         }
         return drmSessionManager
     }
