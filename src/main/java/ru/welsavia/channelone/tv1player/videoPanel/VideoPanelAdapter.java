@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import ru.welsavia.channelone.tv1player.R;
 import ru.welsavia.channelone.tv1player.entities.PlayListItem;
@@ -25,8 +25,6 @@ import ru.welsavia.channelone.tv1player.entities.PlayListItem;
  * while clickable is true.
  */
 public class VideoPanelAdapter extends RecyclerView.Adapter<VideoPanelAdapter.ViewHolder> {
-
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
 
     private Context context;
     private Callback callback;
@@ -81,9 +79,11 @@ public class VideoPanelAdapter extends RecyclerView.Adapter<VideoPanelAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.titleText.setText(items.get(position).getTitle());
         if (items.get(position).getDuration() > 0) {
-            // Duration is treated as seconds and scaled to milliseconds, so 125 becomes 125000 and
-            // shows as 02:05.
-            holder.durationText.setText(dateFormat.format(items.get(position).getDuration() * 1000));
+            // Duration is in seconds, so 125 shows as 02:05 and 3725 as 1:02:05.
+            long seconds = items.get(position).getDuration();
+            holder.durationText.setText(seconds >= 3600
+                    ? String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                    : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
             holder.durationText.setVisibility(View.VISIBLE);
         } else {
             holder.durationText.setVisibility(View.GONE);
