@@ -65,7 +65,7 @@ public class BaseVideoControlsView extends FrameLayout implements VideoPanel {
 
     @Override
     public void hide() {
-        setVisibility(VISIBLE);
+        setVisibility(INVISIBLE);
     }
 
     @Override
