@@ -42,7 +42,7 @@ class Client(private val context: Context) {
                             Gson().fromJson<List<Cookie>>(
                                 jsonCookies,
                                 TypeToken.getParameterized(List::class.java, Cookie::class.java).type
-                            )
+                            ).filter { it.expiresAt > System.currentTimeMillis() && it.matches(url) }
                         } else {
                             ArrayList()
                         }
