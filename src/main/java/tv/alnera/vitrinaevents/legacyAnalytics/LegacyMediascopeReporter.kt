@@ -1,8 +1,8 @@
 /*
  * Reports heartbeat events by turning TnsData into a URL from a fixed template and sending it as a
  * GET request. Every new URL joins a synchronized queue. Each addition launches an IO coroutine
- * that sends everything queued, and a URL is removed only after a successful response, so failed
- * URLs are sent again on the next heartbeat.
+ * that sends every queued URL not already being sent, and a URL is removed only after a
+ * successful response, so failed URLs are sent again on the next heartbeat.
  */
 package tv.alnera.vitrinaevents.legacyAnalytics
 
@@ -25,6 +25,9 @@ class LegacyMediascopeReporter {
      */
     private val eventsQueue = Collections.synchronizedList(mutableListOf<String>())
 
+    /** URLs currently being sent by a coroutine; guarded by the eventsQueue lock. */
+    private val inFlight = HashSet<String>()
+
     /**
      * Internal and mutable, so code in the same module can replace the client used for sending.
      */
@@ -43,9 +46,9 @@ class LegacyMediascopeReporter {
     }
 
     private fun executeFromQueue() {
-        // Copies the queue under the lock so the coroutine iterates a stable list while new
-        // heartbeats keep adding URLs.
-        val events = synchronized(eventsQueue) { ArrayList(eventsQueue) }
+        // Copies the queued URLs not already being sent, under the lock, so the coroutine
+        // iterates a stable list while new heartbeats keep adding URLs.
+        val events = synchronized(eventsQueue) { ArrayList(eventsQueue.filter { inFlight.add(it) }) }
         CoroutineScope(Dispatchers.IO).launch {
             // Sends a snapshot of the queue; delivered events leave the queue
             events.forEach { url ->
@@ -58,6 +61,8 @@ class LegacyMediascopeReporter {
                 } catch (e: Exception) {
                     // Network errors are only logged, and the URL stays queued.
                     Log.e(LEGACY_MEDIASCOPE_REPORTER, "heartbeat request failed", e)
+                } finally {
+                    synchronized(eventsQueue) { inFlight.remove(url) }
                 }
             }
         }
