@@ -214,7 +214,9 @@ class MediaHillsAnalytics {
     }
 
     fun setValvoroActivate(activateStatus: Boolean) {
+        val wasActivate = isValvoroActivate
         isValvoroActivate = activateStatus
+        if (activateStatus && !wasActivate && channelId.isNotEmpty()) eventFirstPlay()
     }
 
     fun setUserRegion(userRegion: String) {

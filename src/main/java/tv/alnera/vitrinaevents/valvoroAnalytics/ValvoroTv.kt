@@ -104,8 +104,9 @@ object ValvoroTv {
     }
 
     fun setValvoroActivate(activateStatus: Boolean) {
+        val wasActivate = isValvoroActivate
         isValvoroActivate = activateStatus
-        if (!activateStatus) stopHeartbeatTimer()
+        if (!activateStatus) stopHeartbeatTimer() else if (!wasActivate && isSessionStarted) startHeartbeatTimer()
     }
 
     fun startSendEvents(
