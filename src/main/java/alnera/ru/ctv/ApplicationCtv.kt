@@ -37,7 +37,7 @@ class ApplicationCtv : Hilt_ApplicationCtv() {
             hardId = deviceId,
             deviceId = deviceId,
             isoRegion = presetsRepository.getRegionIso3166_2(),
-            rfcUserAgent = presets.getIPAddress(),
+            ipAddress = presets.getIPAddress(),
             xLHDAgent = UserAgent.getXLHDAgent(this),
             userMinutes = presets.getUserMinutes().toString(),
             tvMode = tvMode,

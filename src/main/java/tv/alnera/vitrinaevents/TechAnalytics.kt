@@ -70,7 +70,7 @@ object TechAnalytics {
         hardId: String,
         deviceId: String,
         isoRegion: String?,
-        rfcUserAgent: String,
+        ipAddress: String,
         xLHDAgent: String,
         userMinutes: String,
         tvMode: Boolean,
@@ -110,7 +110,7 @@ object TechAnalytics {
                 isoRegion = isoRegion,
                 deviceId = deviceId,
                 hardDeviceId = hardId,
-                ipAddress = rfcUserAgent,
+                ipAddress = ipAddress,
                 gaid = gaid ?: "",
                 userMinutes = userMinutes.toLong(),
                 tvMode = tvMode
