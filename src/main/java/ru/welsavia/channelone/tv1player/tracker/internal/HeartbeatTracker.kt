@@ -38,16 +38,16 @@ internal class HeartbeatTracker(
      * unchanged.
      */
     private val heartbeatInterval: Long =
-        if (valvoroStatisticTrackers?.trackingInfo?.heartbeatPeriodSec != DEFAULT_HEARTBEAT_PERIOD_SEC) {
-            valvoroStatisticTrackers?.trackingInfo?.heartbeatPeriodSec
+        if (valvoroStatisticTrackers?.trackingInfo?.heartbeatPeriodMs != DEFAULT_HEARTBEAT_PERIOD_SEC) {
+            valvoroStatisticTrackers?.trackingInfo?.heartbeatPeriodMs
                 ?: DEFAULT_HEARTBEAT_TRACKER_INTERVAL_MS
         } else {
             DEFAULT_HEARTBEAT_TRACKER_INTERVAL_MS
         }
 
     private val heartbeatTnsInterval: Long =
-        if (valvoroStatisticTrackers?.trackingInfo?.heartbeatTnsPeriodSec != DEFAULT_HEARTBEAT_PERIOD_SEC) {
-            valvoroStatisticTrackers?.trackingInfo?.heartbeatTnsPeriodSec
+        if (valvoroStatisticTrackers?.trackingInfo?.heartbeatTnsPeriodMs != DEFAULT_HEARTBEAT_PERIOD_SEC) {
+            valvoroStatisticTrackers?.trackingInfo?.heartbeatTnsPeriodMs
                 ?: DEFAULT_HEARTBEAT_TRACKER_INTERVAL_MS
         } else {
             DEFAULT_HEARTBEAT_TRACKER_INTERVAL_MS

@@ -15,8 +15,8 @@ object TrackingConfigMapper {
             events[eventName].orEmpty().filterNotNull().filter { it.isNotBlank() }
 
         return TrackingInfo(
-            heartbeatPeriodSec = tracking?.heartbeatPeriod?.let { it * 1000 } ?: NO_PERIOD,
-            heartbeatTnsPeriodSec = tracking?.heartbeatTnsPeriod?.let { it * 1000 } ?: NO_PERIOD,
+            heartbeatPeriodMs = tracking?.heartbeatPeriod?.let { it * 1000 } ?: NO_PERIOD,
+            heartbeatTnsPeriodMs = tracking?.heartbeatTnsPeriod?.let { it * 1000 } ?: NO_PERIOD,
             events = TrackingInfo.Events(
                 initCompleteTrackingUrls = urls("init_end"),
                 adRequestNoWrapperTrackingUrls = urls("ad_request_no_wrapper"),

@@ -7,8 +7,8 @@ import ru.welsavia.channelone.tv1player.api.model.OrbitTrackingData
  * from the config's seconds), or -1 when the config gives none.
  */
 class TrackingInfo(
-    val heartbeatPeriodSec: Long,
-    val heartbeatTnsPeriodSec: Long,
+    val heartbeatPeriodMs: Long,
+    val heartbeatTnsPeriodMs: Long,
     val events: Events
 ) {
 
