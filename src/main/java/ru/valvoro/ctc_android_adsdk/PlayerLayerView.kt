@@ -83,10 +83,10 @@ class PlayerLayerView @JvmOverloads constructor(
         get() = player.contentDuration.toDouble()
 
     fun preparePlayer(): SimpleExoPlayer {
-        val exoPird = SimpleExoPlayer.Builder(context).build()
-        exoPird.addListener(this)
+        val exoPlayer = SimpleExoPlayer.Builder(context).build()
+        exoPlayer.addListener(this)
         // Needs the view from R.layout.view_player_layer_v, which init inflates.
-        findViewById<PlayerView>(R.id.playerViewV).player = exoPird
+        findViewById<PlayerView>(R.id.playerViewV).player = exoPlayer
         findViewById<PlayerView>(R.id.playerViewV).resizeMode =
             AspectRatioFrameLayout.RESIZE_MODE_FIT
         // Reports progress and fires track actions every 100 ms
@@ -96,20 +96,20 @@ class PlayerLayerView @JvmOverloads constructor(
                 // 2.5.
                 listener?.playerPlayTimeDidChange(
                     this@PlayerLayerView,
-                    exoPird.contentPosition.toDouble() / 1000,
-                    exoPird.contentDuration.toDouble() / 1000
+                    exoPlayer.contentPosition.toDouble() / 1000,
+                    exoPlayer.contentDuration.toDouble() / 1000
                 )
                 // Keeps only the handlers whose process returns true; the rest are dropped from
                 // later ticks.
                 pointsHandlers = pointsHandlers.filter {
-                    it.process(exoPird.contentPosition.toDouble() / 1000)
+                    it.process(exoPlayer.contentPosition.toDouble() / 1000)
                 } as ArrayList<TrackAction>
                 updateStatus()
                 delay(100)
             }
         }
 
-        return exoPird
+        return exoPlayer
     }
 
     fun updateStatus() {
