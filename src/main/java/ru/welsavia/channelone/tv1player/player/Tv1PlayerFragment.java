@@ -1546,10 +1546,10 @@ public class Tv1PlayerFragment extends BaseFragment implements SelectQualityDial
         return playerSettings.getPlayedVideo();
     }
 
-    public void configurePaddings(int bottomPlayerPadding, int buttonsBottomMargin) {
+    public void configurePaddings(int bottomPlayerPadding, int qualityRightPadding) {
         playerBottomPaddingOverride = bottomPlayerPadding;
         controlsMarginOverride = bottomPlayerPadding;
-        qualityPaddingOverride = buttonsBottomMargin;
+        qualityPaddingOverride = qualityRightPadding;
     }
 
     public void hideSkipControls() {
