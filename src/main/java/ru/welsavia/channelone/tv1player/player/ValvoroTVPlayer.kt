@@ -352,13 +352,13 @@ abstract class ValvoroTVPlayer(
         mValvoroTrackerCallbacks?.creativeError(adType, e!!)
     }
 
-    fun trackMainContentError(streamUrl: String?, message: String?, errorCode: ErrorCodeType?) {
+    fun trackMainContentError(title: String?, errorId: String?, errorType: ErrorCodeType?) {
         if(mValvoroTrackerCallbacks != null) {
             mValvoroTrackerCallbacks?.mainContentError(
-                streamUrl,
+                title,
                 lastStreamException,
-                message,
-                errorCode
+                errorId,
+                errorType
             )
         }
     }
