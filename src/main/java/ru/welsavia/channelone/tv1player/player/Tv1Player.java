@@ -2472,7 +2472,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
           int pauseRollDelayMs,
           List<String> prerolls,
           List<String> postrolls,
-          List<String> pauserollds,
+          List<String> pauserolls,
           List<String> midrolls,
           boolean injectionsEnabled,
           boolean isTestModeEnabled,
@@ -2490,7 +2490,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     addCdn(stream);
     markWatchStart();
 
-    createItem(videoId, title, "", stream, prerolls, postrolls, midrolls, pauserollds);
+    createItem(videoId, title, "", stream, prerolls, postrolls, midrolls, pauserolls);
 
     this.autoPlay = autoplay;
     this.resumeOnPause = resumeOnPause;
@@ -2518,7 +2518,7 @@ public class Tv1Player implements StatisticMethods, Tv1PlayerCallbacks, Tv1Playe
     }
 
     boolean hasAds = initPreRollAds(prerolls, postrolls);
-    initPauseRollAds(pauserollds);
+    initPauseRollAds(pauserolls);
     initMidRollAds(midrolls);
     // Installed after initMidRollAds, because handleMetadata only looks for mid-rolls once
     // midRollManager exists.

@@ -17,14 +17,13 @@ import ru.welsavia.channelone.tv1player.util.PlaybackPosition;
 public interface Tv1PlayerView {
 
     /**
-     * quality, size, channelId and logoResId are adjacent ints and easy to swap. url and the
-     * callbacks must be non-null; drmInfo and the repository may be null.
+     * stream and the callbacks must be non-null; drmInfo and the repository may be null.
      */
-    void start(@NonNull String url, @Nullable DrmInfo drmInfo, int channelId, String channelName,
-               int quality, PlaybackPosition position, boolean isVOD, boolean isStartOnPlay, int size, List<String> preRollUrl,
-               List<String> pauseRollUrl, List<String> midRollUrl, List<String> postRollUrl, boolean autoPlay, boolean isMuted,
-               String itemId, @Nullable AdvertInjectionsRepository advertInjectionsRepository, int logoResId,
-               @NonNull CompletionCallbacks tv1PlayerCallbacks);
+    void start(@NonNull String stream, @Nullable DrmInfo drmInfo, int videoId, String title,
+               int watchType, PlaybackPosition playbackPosition, boolean autoplay, boolean resumeOnPause, int pauseRollDelayMs, List<String> prerolls,
+               List<String> postrolls, List<String> pauserolls, List<String> midrolls, boolean injectionsEnabled, boolean isTestModeEnabled,
+               String apiToken, @Nullable AdvertInjectionsRepository advertInjectionsRepository, int injectionCheckTimeoutInMs,
+               @NonNull CompletionCallbacks completionCallbacks);
 
     int getCurrentWindowIndex();
 
