@@ -76,16 +76,16 @@ object LiveInfoStreamMapper {
         // The result keeps item order. Formats other than CHANNEL_ONE and CTC yield an empty list.
         when (apiFormat) {
             ApiFormat.CHANNEL_ONE -> {
-                val mpdpUrls = liveStreamList.items?.asList() ?: listOf()
+                val hlsUrls = liveStreamList.items?.asList() ?: listOf()
                 // Adds one entry per item, including null items or null hls, which become "".
                 // Positions stay aligned with items.
-                mpdpUrls.forEach { playListItem ->
+                hlsUrls.forEach { playListItem ->
                     urls.add(playListItem?.hls.addToken(session).replaceMustacheCdnDomainInUrl(cdnDomain))
                 }
             }
             ApiFormat.CTC -> {
-                val mpdpUrls = liveStreamList.hls ?: listOf()
-                mpdpUrls.forEach { url ->
+                val hlsUrls = liveStreamList.hls ?: listOf()
+                hlsUrls.forEach { url ->
                     if (url == null) return@forEach
                     urls.add(url.addToken(session).replaceMustacheCdnDomainInUrl(cdnDomain))
                 }
