@@ -637,11 +637,11 @@ class ValvoroTVPlayerFragment : BaseFragment(),
 
         (valvoroTrackerCallbacks as? ValvoroStatisticTracker)?.setOnPipMode(isInPictureInPictureMode)
 
-        val isPlayerInitialized = valvoroTVPlayer
-        if (isPlayerInitialized is ValvoroTVPlayer) {
-            isPlayerInitialized.setIsInPictureOnPicture(isPictureInPicture)
-            isPlayerInitialized.stopAdIfNeed()
-            isPlayerInitialized.releaseAdManagers()
+        val player = valvoroTVPlayer
+        if (player is ValvoroTVPlayer) {
+            player.setIsInPictureOnPicture(isPictureInPicture)
+            player.stopAdIfNeed()
+            player.releaseAdManagers()
         }
     }
 
@@ -1146,12 +1146,12 @@ class ValvoroTVPlayerFragment : BaseFragment(),
             PlayerConfiguration.ConfigurationState.COMPLETE -> {
                 // Must be set before restartPlayer, which reads and resets it.
                 isNeedToGetNewLiveStreamInfo = true
-                val isPlayerInitialized = valvoroTVPlayer
-                if (isPlayerInitialized is ValvoroTVPlayer) {
-                    isPlayerInitialized.stopAdIfNeed()
-                    isPlayerInitialized.cancel()
+                val player = valvoroTVPlayer
+                if (player is ValvoroTVPlayer) {
+                    player.stopAdIfNeed()
+                    player.cancel()
                     largeProgressBar.visibility = View.VISIBLE
-                    isPlayerInitialized.enableStreamPlayer()
+                    player.enableStreamPlayer()
                 }
                 restartPlayer()
             }
