@@ -238,7 +238,7 @@ class SidebarMenu(
         }
 
         // Starts hidden; setChannelsDisplayModeButtonImage swaps its drawable later.
-        val changeMuteModeIcon = MenuView(
+        val channelsDisplayModeIcon = MenuView(
             context = fragment.requireContext(),
             name = MenuEnum.ChannelsDisplayMode,
             item = MenuItem(
@@ -308,7 +308,7 @@ class SidebarMenu(
                     estimateAppIcon,
                     shareAppIcon,
                     sendEmailIcon,
-                    changeMuteModeIcon,
+                    channelsDisplayModeIcon,
                     settingsIcon,
                     telegramRedirectIcon,
                     maxRedirectIcon,
@@ -327,7 +327,7 @@ class SidebarMenu(
                     estimateAppIcon,
                     shareAppIcon,
                     sendEmailIcon,
-                    changeMuteModeIcon,
+                    channelsDisplayModeIcon,
                     settingsIcon,
                     telegramRedirectIcon,
                     maxRedirectIcon,
