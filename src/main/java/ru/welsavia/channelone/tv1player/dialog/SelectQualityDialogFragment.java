@@ -272,9 +272,9 @@ public class SelectQualityDialogFragment extends DialogFragment {
     }
 
     private String getQualityDescription() {
-        // -1 is UNKNOWN_BITRATE. For example, a current bitrate of 1000000 falls between 614400
-        // and 1228800, so the hint is medium.
-        if (currentBitrate != -1 && selectedQuality == null) {
+        // For example, a current bitrate of 1000000 falls between 614400 and 1228800, so the hint
+        // is medium.
+        if (currentBitrate != UNKNOWN_BITRATE && selectedQuality == null) {
             if (currentBitrate <= LOW_QUALITY_THRESHOLD_KBPS * 1024)
                 return getString(R.string.quality_brackets, getString(R.string.quality_low).toLowerCase());
             else if (currentBitrate <= MEDIUM_QUALITY_THRESHOLD_KBPS * 1024)
