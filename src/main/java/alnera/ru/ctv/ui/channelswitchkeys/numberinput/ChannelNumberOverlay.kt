@@ -211,7 +211,7 @@ private fun AutoSelectProgress(autoSelectRun: Int, modifier: Modifier) {
         progress.animateTo(
             targetValue = 1f,
             animationSpec = tween(
-                durationMillis = 5000,
+                durationMillis = ChannelNumberInput.AUTO_SELECT_MS.toInt(),
                 easing = LinearEasing,
             ),
         )
