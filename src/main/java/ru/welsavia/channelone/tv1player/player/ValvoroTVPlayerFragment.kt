@@ -796,9 +796,8 @@ class ValvoroTVPlayerFragment : BaseFragment(),
 
             try {
                 val jsonRpcResult = configCall.await()
-                // This cast is unchecked. A non-Config result throws ClassCastException, which is
-                // reported as API0NW.
-                val result: Config? = jsonRpcResult.result as Config?
+                // A non-Config result throws ClassCastException, which is reported as API0NW.
+                val result: Config? = jsonRpcResult.result
                 val remoteConfig: RemoteConfig? = result?.config
 
                 // A missing config and a config that is not actual both map to API0DE. Any
