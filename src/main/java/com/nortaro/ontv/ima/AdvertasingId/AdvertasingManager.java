@@ -33,12 +33,12 @@ public class AdvertasingManager {
     }
 
     /**
-     * Stores value under the key passed as rezult.
+     * Stores value under key.
      */
-    public static void setDefaultStringValue(Context context, String value, String rezult) {
+    public static void setDefaultStringValue(Context context, String value, String key) {
         SharedPreferences prefs = context.getSharedPreferences(MY_SETTINGS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(rezult, value);
+        editor.putString(key, value);
         editor.apply();
         editor.commit();
     }
