@@ -1093,7 +1093,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
     }
 
     private fun showErrorDialog(
-        errorTypeString: ErrorCodeType,
+        errorCodeType: ErrorCodeType,
         errorCode: String?
     ) {
         // Does nothing when detached, because resources would not be available.
@@ -1101,9 +1101,9 @@ class ValvoroTVPlayerFragment : BaseFragment(),
             return
         }
         val title = resources.getString(
-            if (errorTypeString == ErrorCodeType.PTB) R.string.proxy_type_dialog_title else R.string.video_live_stream_error_title
+            if (errorCodeType == ErrorCodeType.PTB) R.string.proxy_type_dialog_title else R.string.video_live_stream_error_title
         )
-        val text = formatErrorMessage(errorTypeString, errorCode)
+        val text = formatErrorMessage(errorCodeType, errorCode)
 
         val tvDialogFragment = SimpleDialogFragment.Builder()
             .title(title)
@@ -1121,15 +1121,15 @@ class ValvoroTVPlayerFragment : BaseFragment(),
     }
 
     private fun formatErrorMessage(
-        errorTypeString: ErrorCodeType,
+        errorCodeType: ErrorCodeType,
         errorCode: String?
     ): String {
         // PTB uses a fixed message. For other types with type code T, code 42 gives "<text> (T
         // #42)", and a null code gives "<text> (T)".
-        return if (errorTypeString == ErrorCodeType.PTB) {
+        return if (errorCodeType == ErrorCodeType.PTB) {
             resources.getString(R.string.proxy_type_block_message)
         } else {
-            val errorType = errorTypeString.errorCode
+            val errorType = errorCodeType.errorCode
             val errorHashCode =
                 if (errorCode == null) " ($errorType)" else " ($errorType #$errorCode)"
             String.format("%s%s", resources.getString(R.string.video_live_stream_error_text), errorHashCode)
