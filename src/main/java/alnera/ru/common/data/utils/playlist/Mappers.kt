@@ -64,9 +64,9 @@ fun calculateTheRemainingTime(accessTimeEnd: Long, timeDiff: Long): TimeDuration
         // by one second from an exact millisecond difference.
         val requestTime = TimeUnit.MILLISECONDS.toSeconds(systemTime - timeDiff)
         val second = accessTimePlusStartTime - requestTime
-        val minutes = 60
+        val secondsPerMinute = 60
         if (second > 0) {
-            TimeDurationData((second / minutes).toInt(), (second % minutes).toInt())
+            TimeDurationData((second / secondsPerMinute).toInt(), (second % secondsPerMinute).toInt())
         } else {
             TimeDurationData(0, 0)
         }
