@@ -93,6 +93,15 @@ class VideoFragmentFromStartTest {
     }
 
     @Test
+    fun theControlsShowTheProgrammeOnAirWithItsRating() {
+        chooseChannel()
+        // The next channel's programmes have a '%' in their titles (epg-schedule.json).
+        controller.get().nextChannel()
+        val current = controller.get().findViewById<TextView>(R.id.controls_current_program)
+        idleUntil { current.text.toString() == "Новости: 100% о главном, 0+" }
+    }
+
+    @Test
     fun favouriteTogglesInTheFavouritesStore() {
         val fragment = chooseChannel()
         val id = fragment.currentChannel!!.id.toInt()

@@ -135,6 +135,16 @@ class ScreensFromStartTest {
     }
 
     @Test
+    fun aQueryTypedRightAfterACategoryClickIsNotOverwrittenByTheCategory() {
+        // The category's channels are worked out on the io thread; the query typed meanwhile wins.
+        holders(R.id.categories_recycler_view).map { it.itemView as TextView }.single { it.text == "Новости" }.performClick()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("перв", false)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("Первый тестовый"), rows())
+    }
+
+    @Test
     fun toolbarActionsReachTheStatisticsSink() {
         AppMetrica.reportedEvents.clear()
         click(R.id.sidebar_search)
@@ -190,6 +200,14 @@ class ScreensFromStartTest {
         programmes()[1].findViewById<View>(R.id.play_image_view).performClick()
         idleUntil { stream()?.startsWith("${stubServerRule.server.url}/streams/101/archive.m3u8?utc=") == true }
         idleUntil { stubServerRule.server.requests.any { it.path == "/streams/101/archive.m3u8" && it.query["utc"] != null } }
+        // The next channel, a screen over the player and back: that channel plays live, not the programme's time.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP))
+        click(R.id.controls_epg)
+        idleUntil { activity.findViewById<View>(R.id.icon_open_full_epg)?.isShown == true }
+        click(R.id.icon_open_full_epg)
+        back()
+        idleUntil { stream()?.contains("/streams/102/") == true }
+        assertEquals("${stubServerRule.server.url}/streams/102/index.m3u8", stream())
         back()
         day(0)
         idleUntil { programmes().size == 6 && programmes()[1].isSelected }
