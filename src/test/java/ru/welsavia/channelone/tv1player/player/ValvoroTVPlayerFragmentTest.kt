@@ -19,8 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ru.welsavia.channelone.tv1player.R
 import ru.welsavia.channelone.tv1player.ValvoroSDK
+import ru.welsavia.channelone.tv1player.dialog.SelectQualityDialogFragment
+import ru.welsavia.channelone.tv1player.entities.Quality
 import ru.welsavia.channelone.tv1player.player.model.OrbitInfo
 import stubs.server.StubServer
 
@@ -41,11 +44,14 @@ class ValvoroTVPlayerFragmentTest {
     fun tearDown() = server.stop()
 
     /** The README example: the player fragment in an activity, its remote config on the stubs server. */
-    private fun openPlayer(config: String, timezone: String): ValvoroTVPlayerFragment {
+    private fun openPlayer(
+        config: String, timezone: String, cdn: String = server.url.removePrefix("http://"),
+        controller: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java)
+    ): ValvoroTVPlayerFragment {
         val fragment = ValvoroTVPlayerFragment.createNewInstance(Bundle().apply {
             putString("arg_remote_config_url", "${server.url}/playersdk/config/$config")
             putString("arg_timezone", timezone)
-            putString("cdn_domain", server.url.removePrefix("http://"))
+            putString("cdn_domain", cdn)
         })
         fragment.setValvoroTVPlayerListener(object : ValvoroTVPlayerListener {
             override fun onOrbitChanged(orbitInfo: OrbitInfo) { orbits.add(orbitInfo.title) }
@@ -53,7 +59,7 @@ class ValvoroTVPlayerFragmentTest {
             override fun onPreRollCompleted() { events.add("preroll completed") }
             override fun onPreRollError() { events.add("preroll error") }
         })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -130,5 +136,29 @@ class ValvoroTVPlayerFragmentTest {
         assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.endsWith("(API0NW)"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitUntil("the second config request") { server.requests.count { it.path == "/playersdk/config/unknown" } == 2 }
+    }
+
+    @Test
+    fun theQualityDialogIsRestoredWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val fragment = openPlayer("noads", "Europe/Moscow", controller = controller)
+        awaitUntil("the main video playing") { player(fragment)?.isPlaying == true }
+
+        fragment.showQualitySelectDialog(arrayListOf(Quality.High("high", 64, 36, 2_000_000)))
+        shadowOf(Looper.getMainLooper()).idle()
+        // restored up to onCreate only: past it the restored player loads its config again and
+        // then dismisses any message dialog, so a full recreate() would race with that
+        val state = Bundle().also { controller.pause().stop().saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).create(state).get()
+        assertTrue(restored.supportFragmentManager.findFragmentByTag("message_dialog") is SelectQualityDialogFragment)
+    }
+
+    @Test
+    fun aStreamThatCannotLoadEndsInTheErrorDialog() {
+        val fragment = openPlayer("noads", "Europe/Moscow", cdn = server.url.removePrefix("http://") + "/gone")
+
+        awaitUntil("the error dialog") { (fragment.parentFragmentManager.findFragmentByTag("message_dialog") as DialogFragment?)?.dialog?.isShowing == true }
+        val dialog = (fragment.parentFragmentManager.findFragmentByTag("message_dialog") as DialogFragment).dialog as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.contains("(LS #"))
     }
 }
