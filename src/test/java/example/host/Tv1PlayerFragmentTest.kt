@@ -61,8 +61,8 @@ class Tv1PlayerFragmentTest {
         return fragment
     }
 
-    private fun awaitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun awaitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -131,6 +131,20 @@ class Tv1PlayerFragmentTest {
         val override = selector.parameters.getSelectionOverride(videoRenderer, groups)!!
         assertEquals(2_000_000, groups[override.groupIndex].getFormat(override.tracks[0]).bitrate)
         assertEquals(Player.STATE_READY, player(fragment)!!.playbackState)
+    }
+
+    @Test
+    fun aStreamFailingOnEverySourceStopsAtTheErrorDialog() {
+        val fragment = openPlayer("unplayable")
+
+        // six failed tries on each of the three sources, each after ExoPlayer's own retries
+        awaitUntil("the stream error dialog", 60_000) { dialog(fragment)?.dialog?.isShowing == true }
+        val streamRequests = server.requests.count { it.path.endsWith("/index.m3u8") }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        // no player is built again behind the dialog
+        assertEquals(streamRequests, server.requests.count { it.path.endsWith("/index.m3u8") })
+        assertTrue(dialog(fragment)!!.dialog!!.isShowing)
+        assertEquals("onErrorTv1Player[Live Stream Info ErrorType, LIVE_STREAM, true]", events.last())
     }
 
     @Test
