@@ -352,13 +352,13 @@ abstract class ValvoroTVPlayer(
         mValvoroTrackerCallbacks?.creativeError(adType, e!!)
     }
 
-    fun trackMainContentError(streamUrl: String?, message: String?, errorCode: ErrorCodeType?) {
+    fun trackMainContentError(title: String?, errorId: String?, errorType: ErrorCodeType?) {
         if(mValvoroTrackerCallbacks != null) {
             mValvoroTrackerCallbacks?.mainContentError(
-                streamUrl,
+                title,
                 lastStreamException,
-                message,
-                errorCode
+                errorId,
+                errorType
             )
         }
     }
@@ -437,7 +437,6 @@ abstract class ValvoroTVPlayer(
                     mHeartbeatTracker?.sendSingleHeartbeatTns()
                     ifNeedTrackMainContentEnd()
                     lastPauseTimestamp = System.currentTimeMillis()
-                    completionCallbacksListener.onPauseClick()
                 }
 
                 override fun onMute(isMuted: Boolean) {
@@ -836,7 +835,6 @@ abstract class ValvoroTVPlayer(
                         mHeartbeatTracker?.sendSingleHeartbeatTns()
                         ifNeedTrackMainContentEnd()
                         lastPauseTimestamp = System.currentTimeMillis()
-                        completionCallbacksListener.onPauseClick()
                     }
 
                     override fun onMute(isMuted: Boolean) {

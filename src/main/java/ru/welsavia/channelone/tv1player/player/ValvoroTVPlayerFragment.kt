@@ -27,11 +27,13 @@ import java.util.UUID
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -635,11 +637,11 @@ class ValvoroTVPlayerFragment : BaseFragment(),
 
         (valvoroTrackerCallbacks as? ValvoroStatisticTracker)?.setOnPipMode(isInPictureInPictureMode)
 
-        val isPlayerInitialized = valvoroTVPlayer
-        if (isPlayerInitialized is ValvoroTVPlayer) {
-            isPlayerInitialized.setIsInPictureOnPicture(isPictureInPicture)
-            isPlayerInitialized.stopAdIfNeed()
-            isPlayerInitialized.releaseAdManagers()
+        val player = valvoroTVPlayer
+        if (player is ValvoroTVPlayer) {
+            player.setIsInPictureOnPicture(isPictureInPicture)
+            player.stopAdIfNeed()
+            player.releaseAdManagers()
         }
     }
 
@@ -670,6 +672,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
         super.onPause()
         isHiddenState = true
         (valvoroTVPlayer as? ValvoroTvPlayerLifecycleBehaviour)?.setHiddenState(true)
+        cafScannerJob?.cancel()
         // The lock is released only while held. The field is cleared only in that case.
         multicastLock?.let {
             if (it.isHeld) {
@@ -693,6 +696,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         Loggi.d(TAG, "onDestroyView")
+        job.cancelChildren()
         releaseEpgProvider()
         cancelActiveCalls()
         clearTracker()
@@ -739,7 +743,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
         liveStreamVideoPanel.setProgressBarVisibility(playerConfiguration.isProgressBarVisible)
         simpleExoPlayerView = view.findViewById(R.id.player_view)
         simpleExoPlayerView?.run {
-            resizeMode = resizeMode
+            resizeMode = this@ValvoroTVPlayerFragment.resizeMode
             useController = false
             requestFocus()
             setBackgroundColor(playerConfiguration.backgroundColor)
@@ -792,13 +796,12 @@ class ValvoroTVPlayerFragment : BaseFragment(),
 
             try {
                 val jsonRpcResult = configCall.await()
-                // This cast is unchecked. A non-Config result throws ClassCastException, which is
-                // reported as API0NW.
-                val result: Config? = jsonRpcResult.result as Config?
+                // A non-Config result throws ClassCastException, which is reported as API0NW.
+                val result: Config? = jsonRpcResult.result
                 val remoteConfig: RemoteConfig? = result?.config
 
                 // A missing config and a config that is not actual both map to API0DE. Any
-                // exception, network or parse, maps to API0NW.
+                // other exception, network or parse, maps to API0NW; a cancelled request reports none.
                 if (remoteConfig == null) {
                     processError(ErrorCodeType.API0DE, null)
                 } else if (remoteConfig.isActual) {
@@ -811,6 +814,8 @@ class ValvoroTVPlayerFragment : BaseFragment(),
                 } else {
                     processError(ErrorCodeType.API0DE, null)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Loggi.e("GET_REMOTE_CONFIG_ERROR ", e)
                 processError(ErrorCodeType.API0NW, null)
@@ -1088,7 +1093,7 @@ class ValvoroTVPlayerFragment : BaseFragment(),
     }
 
     private fun showErrorDialog(
-        errorTypeString: ErrorCodeType,
+        errorCodeType: ErrorCodeType,
         errorCode: String?
     ) {
         // Does nothing when detached, because resources would not be available.
@@ -1096,9 +1101,9 @@ class ValvoroTVPlayerFragment : BaseFragment(),
             return
         }
         val title = resources.getString(
-            if (errorTypeString == ErrorCodeType.PTB) R.string.proxy_type_dialog_title else R.string.video_live_stream_error_title
+            if (errorCodeType == ErrorCodeType.PTB) R.string.proxy_type_dialog_title else R.string.video_live_stream_error_title
         )
-        val text = formatErrorMessage(errorTypeString, errorCode)
+        val text = formatErrorMessage(errorCodeType, errorCode)
 
         val tvDialogFragment = SimpleDialogFragment.Builder()
             .title(title)
@@ -1116,15 +1121,15 @@ class ValvoroTVPlayerFragment : BaseFragment(),
     }
 
     private fun formatErrorMessage(
-        errorTypeString: ErrorCodeType,
+        errorCodeType: ErrorCodeType,
         errorCode: String?
     ): String {
         // PTB uses a fixed message. For other types with type code T, code 42 gives "<text> (T
         // #42)", and a null code gives "<text> (T)".
-        return if (errorTypeString == ErrorCodeType.PTB) {
+        return if (errorCodeType == ErrorCodeType.PTB) {
             resources.getString(R.string.proxy_type_block_message)
         } else {
-            val errorType = errorTypeString.errorCode
+            val errorType = errorCodeType.errorCode
             val errorHashCode =
                 if (errorCode == null) " ($errorType)" else " ($errorType #$errorCode)"
             String.format("%s%s", resources.getString(R.string.video_live_stream_error_text), errorHashCode)
@@ -1140,12 +1145,12 @@ class ValvoroTVPlayerFragment : BaseFragment(),
             PlayerConfiguration.ConfigurationState.COMPLETE -> {
                 // Must be set before restartPlayer, which reads and resets it.
                 isNeedToGetNewLiveStreamInfo = true
-                val isPlayerInitialized = valvoroTVPlayer
-                if (isPlayerInitialized is ValvoroTVPlayer) {
-                    isPlayerInitialized.stopAdIfNeed()
-                    isPlayerInitialized.cancel()
+                val player = valvoroTVPlayer
+                if (player is ValvoroTVPlayer) {
+                    player.stopAdIfNeed()
+                    player.cancel()
                     largeProgressBar.visibility = View.VISIBLE
-                    isPlayerInitialized.enableStreamPlayer()
+                    player.enableStreamPlayer()
                 }
                 restartPlayer()
             }
