@@ -125,8 +125,9 @@ class EditProfileActivity : AppCompatActivity() {
                                     ).show()
                                 }
                             } else {
-                                // Any body without "error" counts as success and closes the
-                                // screen.
+                                // Any body without "error" counts as success: the stored user
+                                // takes the new names and the screen closes.
+                                LoginRepository.loggedInUser = loggedInUser?.copy(name = name, surname = surname, patronymic = patronymic)
                                 Toast.makeText(
                                     this@EditProfileActivity,
                                     "Профиль изменен",

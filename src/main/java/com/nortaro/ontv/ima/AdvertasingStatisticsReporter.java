@@ -83,7 +83,7 @@ public class AdvertasingStatisticsReporter {
                 locationAttributes.put("режим", "онлайн");
                 locationAttributes.put("тип блока", "видео");
                 locationAttributes.put("положение блока", "пре");
-                locationAttributes.put(fullBannerName, "Первый");
+                locationAttributes.put("полное имя баннера", fullBannerName);
 
                 Map<String, Object> eventAttributes = new HashMap<>();
                 eventAttributes.put(AdvertasingStatisticsReporter.advertEventNameShow, locationAttributes);

@@ -43,6 +43,7 @@ class EditProfileActivityTest {
         val activity = editAs("demo-token", "Сидоров")
         awaitMain { activity.isFinishing }
         assertEquals("Профиль изменен", ShadowToast.getTextOfLatestToast())
+        assertEquals("Сидоров", LoginRepository.loggedInUser!!.surname)
         val stored = RetrofitFactory.getInstance().auth("demo@example.com", "demo-password").execute().body()!!.asJsonObject
         assertEquals("Сидоров", stored["surname"].asString)
     }

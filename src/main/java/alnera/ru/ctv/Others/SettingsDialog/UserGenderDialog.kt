@@ -24,6 +24,6 @@ class UserGenderDialog(private val context: Context, private val checkedItem: In
      */
     override fun getCheckedItem() = if (checkedItem < 0) 0 else checkedItem
 
-    override fun getItemIds(): Array<Int?> = Array(2) { R.id.settings_dialogs_button_gender_female }
+    override fun getItemIds(): Array<Int?> = arrayOf(R.id.settings_dialogs_button_gender_male, R.id.settings_dialogs_button_gender_female)
 
 }

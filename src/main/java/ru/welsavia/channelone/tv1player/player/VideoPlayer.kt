@@ -618,7 +618,7 @@ class VideoPlayer(private val mExternalUserAgent: String) : VideoPlayerCallbacks
         drmInfo: DrmInfo?,
         loadControlsProperties: LoadControlsProperties
     ) {
-        BANDWIDTH_METER = DefaultBandwidthMeter.Builder(context).build()
+        if (!::BANDWIDTH_METER.isInitialized) BANDWIDTH_METER = DefaultBandwidthMeter.Builder(context).build()
         val userAgent: String =
             if (mExternalUserAgent.isNotEmpty()) mExternalUserAgent else Util.getUserAgent(
                 context,
