@@ -93,14 +93,9 @@ public class SettingsActivity extends AppCompatActivity  {
                }
 
            } else {
-               try {
-                   InputStream assetStream = getAssets().open("background.jpg");
-                   try {
-                       Drawable d = Drawable.createFromStream(assetStream, null);
-                       imageView.setImageDrawable(d);
-                   } finally {
-                       assetStream.close();
-                   }
+               try (InputStream assetStream = getAssets().open("background.jpg")) {
+                   Drawable d = Drawable.createFromStream(assetStream, null);
+                   imageView.setImageDrawable(d);
                } catch (Exception e) {
                    e.printStackTrace();
                }

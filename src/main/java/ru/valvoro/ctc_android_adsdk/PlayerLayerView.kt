@@ -122,9 +122,10 @@ class PlayerLayerView @JvmOverloads constructor(
         } else {
             PlayerState.Buffering
         }
-        if (player.playbackState != Player.STATE_ENDED) state = eState
         if (player.playbackState == Player.STATE_ENDED) {
             moviePlayDidEnd()
+        } else {
+            state = eState
         }
     }
 
